@@ -1,0 +1,45 @@
+@file:JvmName("I_2")
+
+package androidx.lifecycle
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs [block] for this [Lifecycle] and [state] in a coroutine on [Dispatchers.Main.immediate].
+ *
+ * [repeatOnLifecycle] will throw a [java.lang.IllegalArgumentException] if [state]
+ * is equal to [Lifecycle.State.INITIALIZED].
+ *
+ * If the lifecycle is already [Lifecycle.State.DESTROYED], [block] is not run.
+ *
+ * @param state [Lifecycle.State] in which [block] runs; must not be [Lifecycle.State.INITIALIZED].
+ * @param block the block of code to run.
+ */
+suspend fun Lifecycle.repeatOnLifecycle(
+  state: Lifecycle.State,
+  block: suspend CoroutineScope.() -> Unit
+) {
+  // INITIALIZED is rejected because a lifecycle never moves back to it, so a block tied to it
+  // would have no state to restart from.
+  require(state !== Lifecycle.State.INITIALIZED) {
+    "repeatOnLifecycle cannot start work with the INITIALIZED lifecycle state."
+  }
+  if (currentState === Lifecycle.State.DESTROYED) {
+    // If this lifecycle is already destroyed. Just return. There is no need to
+    // call the block since no operation should be running when a lifecycle
+    // is destroyed.
+    return
+  }
+  // coroutineScope keeps this call suspended until the work started inside it finishes, so the
+  // caller resumes only when that work ends.
+  coroutineScope {
+    withContext(Dispatchers.Main.immediate) {
+      // The outer scope is passed along so the launched work is tied to it and is cancelled
+      // together with it.
+      repeatOnLifecycleBlock(this@repeatOnLifecycle, state, this@coroutineScope, block)
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+/**
+ * Drawable resource ids; the two values are not consecutive.
+ */
+public abstract class DrawableResIds {
+
+    public static int drawableId1 = 2131231017;
+    public static int drawableId2 = 2131231032;
+}

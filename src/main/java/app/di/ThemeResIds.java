@@ -1,0 +1,9 @@
+package app.di;
+
+/**
+ * Holds one fixed resource id, read as a static int.
+ */
+public abstract class ThemeResIds {
+
+    public static int themeId = 2131099709;
+}

@@ -1,0 +1,13 @@
+package app.main.injection;
+
+import user.UserApi;
+
+import com.velvotor.androidai.main.MainSessionNavHostFragment;
+
+public abstract class MainSessionNavHostFieldInjector {
+
+    public static void injectDependency(MainSessionNavHostFragment navHost, UserApi jumpstartConfigurationRepository) {
+        // Stores the UserApi in the field named userApi.
+        navHost.userApi = jumpstartConfigurationRepository;
+    }
+}
