@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AdEventListener
 import app.ads.AppOpenAd
-import app.config.AdsConfig
+import util.AdsConfig
 import com.velvotor.androidai.JumpstartApplication
 
 class AppOpenAdManager(
@@ -134,7 +134,7 @@ class AppOpenAdManager(
         Log.d(TAG, "🟢 App FOREGROUND (coldStart=$isColdStart, bgTime=${timeSinceLastBackground}ms)")
 
         // Premium users skip the reload entirely, so no ad unit is created on foreground.
-        if (AdsConfig.isAdRemovalPremium()) {
+        if (AdsConfig.isSubscribed()) {
             return
         }
 

@@ -2,9 +2,15 @@
 
 package androidx.lifecycle
 
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -41,5 +47,46 @@ suspend fun Lifecycle.repeatOnLifecycle(
       // together with it.
       repeatOnLifecycleBlock(this@repeatOnLifecycle, state, this@coroutineScope, block)
     }
+  }
+}
+
+/**
+ * Launches [block] in [scope] each time [lifecycle] reaches [state] and cancels it when the
+ * lifecycle drops below [state]; returns when the lifecycle is destroyed. A new run waits for the
+ * cancelled one to finish, so two runs never overlap.
+ */
+internal suspend fun repeatOnLifecycleBlock(
+  lifecycle: Lifecycle,
+  state: Lifecycle.State,
+  scope: CoroutineScope,
+  block: suspend CoroutineScope.() -> Unit
+) {
+  if (lifecycle.currentState === Lifecycle.State.DESTROYED) return
+  var launchedJob: Job? = null
+  var observer: LifecycleEventObserver? = null
+  try {
+    suspendCancellableCoroutine<Unit> { cont ->
+      val startWorkEvent = Lifecycle.Event.upTo(state)
+      val cancelWorkEvent = Lifecycle.Event.downFrom(state)
+      val mutex = Mutex()
+      val eventObserver = LifecycleEventObserver { _, event ->
+        if (event == startWorkEvent) {
+          launchedJob = scope.launch { mutex.withLock { coroutineScope { block() } } }
+          return@LifecycleEventObserver
+        }
+        if (event == cancelWorkEvent) {
+          launchedJob?.cancel()
+          launchedJob = null
+        }
+        if (event == Lifecycle.Event.ON_DESTROY) {
+          cont.resume(Unit)
+        }
+      }
+      observer = eventObserver
+      lifecycle.addObserver(eventObserver)
+    }
+  } finally {
+    launchedJob?.cancel()
+    observer?.let { lifecycle.removeObserver(it) }
   }
 }

@@ -1,16 +1,16 @@
 package androidx.lifecycle;
 
-import R0.s0_2;
+import androidx.compose.ui.node.ParentDataModifierNode;
 
-import androidx.compose.ui.e_2;
+import androidx.compose.ui.Modifier;
 
-import q1.d_2;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Modifier node that writes weight and fill into shared parent data; the other fields are left as
  * they are.
  */
-public final class L_2 extends e_2.c_2 implements s0_2 {
+public final class L_2 extends Modifier.Node implements ParentDataModifierNode {
     private boolean d;
     private float c;
 
@@ -28,7 +28,7 @@ public final class L_2 extends e_2.c_2 implements s0_2 {
     }
 
     @Override
-    public Z_2 g(d_2 density, Object parentData) {
+    public Z_2 modifyParentData(Density density, Object parentData) {
         // reuse the incoming parent data, or start from the defaults
         Z_2 data = parentData instanceof Z_2 ? (Z_2) parentData : null;
         if (data == null) {

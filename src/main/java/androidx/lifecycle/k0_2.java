@@ -1,27 +1,28 @@
 package androidx.lifecycle;
 
-import R0.s0_2;
+import androidx.compose.ui.node.ParentDataModifierNode;
 
-import androidx.compose.ui.e_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
-import q1.d_2;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Modifier node that writes a vertical-alignment value into the shared parent data.
  */
-public final class k0_2 extends e_2.c_2 implements s0_2 {
-    private t0.e_2.c_2 c;
+public final class k0_2 extends Modifier.Node implements ParentDataModifierNode {
+    private Alignment.Vertical c;
 
-    public k0_2(t0.e_2.c_2 alignment) {
+    public k0_2(Alignment.Vertical alignment) {
         this.c = alignment;
     }
 
-    public final void L1(t0.e_2.c_2 alignment) {
+    public final void L1(Alignment.Vertical alignment) {
         this.c = alignment;
     }
 
     @Override
-    public Z_2 g(d_2 density, Object parentData) {
+    public Z_2 modifyParentData(Density density, Object parentData) {
         // reuse the incoming parent data, or start from the defaults
         Z_2 data = parentData instanceof Z_2 ? (Z_2) parentData : null;
         if (data == null) {

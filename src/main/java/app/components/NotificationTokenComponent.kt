@@ -1,16 +1,15 @@
 package app.components
 
 import androidx.lifecycle.lifecycleScope
-import app.dispatchers.AppDispatchers
-import app.logging.LogLevel2
+import app.logging.LogLevel
 import app.logging.LogTag
 import app.logging.Logger
-import app.notifications.NotificationManager2
 import dev.fenlario.core.bridge.BridgeComponent
 import dev.fenlario.core.bridge.BridgeDelegate
 import dev.fenlario.core.bridge.Message
-import dev.fenlario.navigation.destinations.FenlarioDestination
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.launch
+import notifications.NotificationManager
 
 /**
  * Fenlario BridgeComponent that fetches the notification token
@@ -18,8 +17,8 @@ import kotlinx.coroutines.launch
  */
 class NotificationTokenComponent(
     name: String,
-    private val delegate: BridgeDelegate<FenlarioDestination>,
-    private val notificationManager: NotificationManager2,
+    private val delegate: BridgeDelegate,
+    private val notificationManager: NotificationManager,
     private val dispatchers: AppDispatchers,
 ) : BridgeComponent(name, delegate) {
 
@@ -36,7 +35,7 @@ class NotificationTokenComponent(
         val fragment = delegate.destination.fragment
         // Launched in the fragment's lifecycleScope so the fetch is cancelled when that fragment's
         // lifecycle is destroyed.
-        fragment.lifecycleScope.launch(dispatchers.main) {
+        fragment.lifecycleScope.launch(dispatchers.main()) {
             notificationManager.fetchToken()
         }
     }
@@ -46,8 +45,8 @@ class NotificationTokenComponent(
      * enabled.
      */
     private fun logDebug(message: String) {
-        val level = LogLevel2.DEBUG
-        val logger = Logger.get()
+        val level = LogLevel.DEBUG
+        val logger = Logger.current()
         if (logger.isLoggable(level)) {
             logger.log(level, LogTag.of(this), message)
         }

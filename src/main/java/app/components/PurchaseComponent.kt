@@ -3,8 +3,6 @@ package app.components
 import app.LogLevel
 import app.Logger
 import app.ThrowableFormatter
-import app.AppDispatchers
-import app.PaywallManager
 import androidx.lifecycle.lifecycleScope
 import dev.fenlario.core.bridge.BridgeComponent
 import dev.fenlario.core.bridge.BridgeComponentJsonTypeConverter
@@ -12,18 +10,19 @@ import dev.fenlario.core.bridge.BridgeDelegate
 import dev.fenlario.core.bridge.KotlinXJsonConverter
 import dev.fenlario.core.bridge.Message
 import dev.fenlario.core.config.Fenlario
-import dev.fenlario.navigation.destinations.FenlarioDestination
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import paywall.PaywallManager
 
 class PurchaseComponent(
     name: String,
-    private val delegate: BridgeDelegate<FenlarioDestination>,
+    private val delegate: BridgeDelegate,
     private val paywallManager: PaywallManager,
     private val dispatchers: AppDispatchers
-) : BridgeComponent<FenlarioDestination>(name, delegate) {
+) : BridgeComponent(name, delegate) {
     init {
         Logger.log(LogLevel.DEBUG, this, "Purchase Component init.")
     }

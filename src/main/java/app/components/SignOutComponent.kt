@@ -4,25 +4,24 @@ import com.velvotor.androidai.http.models.ApiResult
 import dev.fenlario.core.bridge.BridgeComponent
 import dev.fenlario.core.bridge.BridgeDelegate
 import dev.fenlario.core.bridge.Message
-import dev.fenlario.navigation.destinations.FenlarioDestination
 import androidx.lifecycle.lifecycleScope
-import app.AppDispatchers
-import app.AppUrls
+import dispatchers.AppDispatchers
+import network.AppUrls
 import app.LogLevel
 import app.Logger
 import app.ThrowableFormatter
 import app.views.ToastHelper
-import app.UserRepository
+import repository.UserRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SignOutComponent(
     name: String,
-    private val delegate: BridgeDelegate<FenlarioDestination>,
+    private val delegate: BridgeDelegate,
     private val userRepository: UserRepository,
     private val appUrls: AppUrls,
     private val dispatchers: AppDispatchers
-) : BridgeComponent<FenlarioDestination>(name, delegate) {
+) : BridgeComponent(name, delegate) {
     init {
         Logger.log(LogLevel.DEBUG, this, "Sign Out Component init.")
     }

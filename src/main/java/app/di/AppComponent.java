@@ -1,19 +1,19 @@
 package app.di;
 
-import M7.z_2;
+import okhttp3.OkHttpClient;
 
-import coordinator.AppCoordinator;
+import app.setup.AppCoordinator;
 
 import notifications.FirebaseMessagingDelegate;
 import notifications.MessagingServiceInjector;
-import notifications.NotificationManager2;
+import notifications.NotificationManager;
 
-import web.SecondaryWebFragment;
+import app.hilt.web.ProfileFragment;
 import app.hilt.web.WebFragment;
 import app.hilt.web.WebFragmentInjector;
 
-import remote.AppUrls;
-import remote.CookieManagerDelegate;
+import network.AppUrls;
+import network.CookieManagerDelegate;
 import remote.UserDataSource;
 
 import paywall.PaywallManager;
@@ -22,7 +22,7 @@ import repository.NotificationRepository;
 import repository.UserApi;
 import repository.UserRepository;
 
-import fragments.AppFragment;
+import app.signin.SignInFragment;
 import fragments.FragmentFieldInjector;
 
 import app.di2.AppCoordinatorFactory;
@@ -48,7 +48,6 @@ import app.main.injection.FeatureToggles;
 import app.main.injection.MainActivityFieldInjector;
 import app.main.injection.MainActivityNames;
 import app.main.injection.MainSessionNavHostFieldInjector;
-import app.main.injection.MainViewModelKeys;
 
 import appopen.AppOpenAdManager;
 
@@ -56,8 +55,8 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.L_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.velvotor.androidai.JumpstartApplication;
 import com.velvotor.androidai.features.notifications.JumpstartMessagingService;
@@ -68,12 +67,31 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.revenuecat.purchases.Purchases;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import java.util.Map;
 import java.util.Set;
 
-import r7.J_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import retrofit2.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Hand-wired dependency graph. The application component owns the singletons, and the
@@ -90,22 +108,22 @@ abstract public class AppComponent {
      * default.
      */
     public static final class Builder {
-        private w5.a_2 applicationContextModule;
+        private ApplicationContextModule applicationContextModule;
         private AppModule appModule;
 
         private Builder() {
         }
 
-        public Builder applicationContextModule(w5.a_2 applicationContextModule) {
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
             // A null module is rejected here instead of failing later at build time.
-            this.applicationContextModule = (w5.a_2) y5.c_2.b(applicationContextModule);
+            this.applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
         public ApplicationComponent build() {
             // Throws if the context module was never supplied, because most bindings need the
             // application context.
-            y5.c_2.a(this.applicationContextModule, w5.a_2.class);
+            Preconditions.checkBuilderRequirement(this.applicationContextModule, ApplicationContextModule.class);
             // A missing AppModule is replaced by a default, so callers can skip setting it.
             if (this.appModule == null) {
                 this.appModule = new AppModule();
@@ -115,32 +133,32 @@ abstract public class AppComponent {
     }
 
     /**
-     * Each provider field wraps a SwitchingProvider in y5.a_2.b, so each binding is built once and
+     * Each provider field wraps a SwitchingProvider in DoubleCheck.provider, so each binding is built once and
      * then reused.
      */
     private static final class ApplicationComponentImpl extends ApplicationComponent {
-        private y5.d_2 appCoordinatorProvider;
-        private y5.d_2 appInfoProvider;
-        private y5.d_2 appOpenAdManagerProvider;
-        private y5.d_2 appUrlsProvider;
-        private y5.d_2 baseUrlProvider;
-        private y5.d_2 coroutineExceptionHandlerProvider;
-        private y5.d_2 cookieManagerDelegateProvider;
-        private y5.d_2 firebaseMessagingDelegateProvider;
-        private y5.d_2 notificationManagerProvider;
-        private y5.d_2 notificationRepositoryProvider;
-        private y5.d_2 okHttpClientProvider;
-        private y5.d_2 paywallManagerProvider;
-        private y5.d_2 purchasesProvider;
-        private y5.d_2 retrofitProvider;
-        private y5.d_2 sharedPreferencesProvider;
+        private Provider appCoordinatorProvider;
+        private Provider appInfoProvider;
+        private Provider appOpenAdManagerProvider;
+        private Provider appUrlsProvider;
+        private Provider baseUrlProvider;
+        private Provider coroutineExceptionHandlerProvider;
+        private Provider cookieManagerDelegateProvider;
+        private Provider firebaseMessagingDelegateProvider;
+        private Provider notificationManagerProvider;
+        private Provider notificationRepositoryProvider;
+        private Provider okHttpClientProvider;
+        private Provider paywallManagerProvider;
+        private Provider purchasesProvider;
+        private Provider retrofitProvider;
+        private Provider sharedPreferencesProvider;
         private final ApplicationComponentImpl applicationComponentImpl = this;
-        private final w5.a_2 applicationContextModule;
+        private final ApplicationContextModule applicationContextModule;
         private final AppModule appModule;
-        private y5.d_2 userDataSourceProvider;
-        private y5.d_2 userRepositoryProvider;
+        private Provider userDataSourceProvider;
+        private Provider userRepositoryProvider;
 
-        private ApplicationComponentImpl(w5.a_2 applicationContextModule, AppModule appModule) {
+        private ApplicationComponentImpl(ApplicationContextModule applicationContextModule, AppModule appModule) {
             this.applicationContextModule = applicationContextModule;
             this.appModule = appModule;
             initialize(applicationContextModule, appModule);
@@ -150,24 +168,24 @@ abstract public class AppComponent {
          * Providers resolve lazily by id, so their order here does not have to follow the
          * dependency order. A cycle among the ids would still recurse when get is first called.
          */
-        private void initialize(w5.a_2 applicationContextModule, AppModule appModule) {
-            this.appOpenAdManagerProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 0));
-            this.baseUrlProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 7));
-            this.appUrlsProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 6));
-            this.okHttpClientProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 5));
-            this.retrofitProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 4));
-            this.userDataSourceProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 3));
-            this.sharedPreferencesProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 8));
-            this.notificationRepositoryProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 9));
-            this.cookieManagerDelegateProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 10));
-            this.userRepositoryProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 2));
-            this.firebaseMessagingDelegateProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 12));
-            this.coroutineExceptionHandlerProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 13));
-            this.notificationManagerProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 11));
-            this.purchasesProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 15));
-            this.paywallManagerProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 14));
-            this.appCoordinatorProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 1));
-            this.appInfoProvider = y5.a_2.b(new SwitchingProvider(this.applicationComponentImpl, 16));
+        private void initialize(ApplicationContextModule applicationContextModule, AppModule appModule) {
+            this.appOpenAdManagerProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 0));
+            this.baseUrlProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 7));
+            this.appUrlsProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 6));
+            this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 5));
+            this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 4));
+            this.userDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 3));
+            this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 8));
+            this.notificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 9));
+            this.cookieManagerDelegateProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 10));
+            this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 2));
+            this.firebaseMessagingDelegateProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 12));
+            this.coroutineExceptionHandlerProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 13));
+            this.notificationManagerProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 11));
+            this.purchasesProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 15));
+            this.paywallManagerProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 14));
+            this.appCoordinatorProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 1));
+            this.appInfoProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 16));
         }
 
         /**
@@ -179,7 +197,7 @@ abstract public class AppComponent {
         }
 
         @Override
-        public Set emptySetProvider() {
+        public Set getDisableFragmentGetContextFix() {
             // Returns a new empty immutable set, so there are no contributed entries.
             return ImmutableSet.of();
         }
@@ -190,76 +208,76 @@ abstract public class AppComponent {
         }
 
         /**
-         * This method is named for activities but returns the broadcast-receiver subcomponent
-         * builder, and activities are reached through it.
+         * Returns the activity-retained (BroadcastReceiverSubcomponent) builder; activities are
+         * reached through it.
          */
         @Override
-        public t5.b_2 activityBuilderProvider() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new BroadcastReceiverSubcomponentBuilder(this.applicationComponentImpl);
         }
 
         @Override
-        public t5.d_2 serviceBuilderProvider() {
+        public ServiceComponentBuilder serviceComponentBuilder() {
             return new ServiceSubcomponentBuilder(this.applicationComponentImpl);
         }
 
         /**
-         * A broadcast-receiver module must be supplied before build, or build throws.
+         * The SavedStateHandleHolder must be supplied before build, or build throws.
          */
-        private static final class BroadcastReceiverSubcomponentBuilder implements t5.b_2 {
+        private static final class BroadcastReceiverSubcomponentBuilder implements ActivityRetainedComponentBuilder {
             private final ApplicationComponentImpl applicationComponentImpl;
-            private v5.g_2 broadcastReceiverModule;
+            private SavedStateHandleHolder broadcastReceiverModule;
 
             private BroadcastReceiverSubcomponentBuilder(ApplicationComponentImpl applicationComponentImpl) {
                 this.applicationComponentImpl = applicationComponentImpl;
             }
 
             @Override
-            public BroadcastReceiverSubcomponentBuilder a(v5.g_2 broadcastReceiverModule) {
-                this.broadcastReceiverModule = (v5.g_2) y5.c_2.b(broadcastReceiverModule);
+            public BroadcastReceiverSubcomponentBuilder savedStateHandleHolder(SavedStateHandleHolder broadcastReceiverModule) {
+                this.broadcastReceiverModule = (SavedStateHandleHolder) Preconditions.checkNotNull(broadcastReceiverModule);
                 return this;
             }
 
             @Override
             public BroadcastReceiverSubcomponent build() {
-                y5.c_2.a(this.broadcastReceiverModule, v5.g_2.class);
+                Preconditions.checkBuilderRequirement(this.broadcastReceiverModule, SavedStateHandleHolder.class);
                 return new BroadcastReceiverSubcomponentImpl(this.applicationComponentImpl, this.broadcastReceiverModule);
             }
         }
 
         /**
-         * Intermediate scope that holds one cached p5.a_2 value and hands out the activity
+         * Intermediate scope that holds one cached ActivityRetainedLifecycle value and hands out the activity
          * builder.
          */
         private static final class BroadcastReceiverSubcomponentImpl extends BroadcastReceiverSubcomponent {
-            private y5.d_2 broadcastReceiverProvider;
+            private Provider broadcastReceiverProvider;
             private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl = this;
             private final ApplicationComponentImpl applicationComponentImpl;
 
-            private BroadcastReceiverSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, v5.g_2 broadcastReceiverModule) {
+            private BroadcastReceiverSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, SavedStateHandleHolder broadcastReceiverModule) {
                 this.applicationComponentImpl = applicationComponentImpl;
                 initialize(broadcastReceiverModule);
             }
 
-            private void initialize(v5.g_2 broadcastReceiverModule) {
+            private void initialize(SavedStateHandleHolder broadcastReceiverModule) {
                 // Id 0 is the only valid id, and the value is cached once per subcomponent.
-                this.broadcastReceiverProvider = y5.a_2.b(new BroadcastReceiverProvider(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, 0));
+                this.broadcastReceiverProvider = DoubleCheck.provider(new BroadcastReceiverProvider(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, 0));
             }
 
             @Override
-            public t5.a_2 broadcastReceiverInjector() {
+            public ActivityComponentBuilder activityComponentBuilder() {
                 return new ActivitySubcomponentBuilder(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl);
             }
 
             @Override
-            public p5.a_2 broadcastReceiverProvider() {
-                return (p5.a_2) this.broadcastReceiverProvider.get();
+            public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+                return (ActivityRetainedLifecycle) this.broadcastReceiverProvider.get();
             }
 
             /**
              * Any id other than 0 throws an AssertionError that carries the id.
              */
-            private static final class BroadcastReceiverProvider implements y5.d_2 {
+            private static final class BroadcastReceiverProvider implements Provider {
                 private final ApplicationComponentImpl applicationComponentImpl;
                 private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
                 private final int id;
@@ -273,7 +291,7 @@ abstract public class AppComponent {
                 @Override
                 public Object get() {
                     if (this.id == 0) {
-                        return v5.c_2.a();
+                        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                     }
                     throw new AssertionError(this.id);
                 }
@@ -283,7 +301,7 @@ abstract public class AppComponent {
         /**
          * The activity is required; build fails if a was never called.
          */
-        private static final class ActivitySubcomponentBuilder implements t5.a_2 {
+        private static final class ActivitySubcomponentBuilder implements ActivityComponentBuilder {
             private final ApplicationComponentImpl applicationComponentImpl;
             private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
             private Activity activity;
@@ -295,13 +313,13 @@ abstract public class AppComponent {
 
             @Override
             public ActivityInjectorBase build() {
-                y5.c_2.a(this.activity, Activity.class);
+                Preconditions.checkBuilderRequirement(this.activity, Activity.class);
                 return new ActivitySubcomponentImpl(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, this.activity);
             }
 
             @Override
-            public ActivitySubcomponentBuilder a(Activity activity) {
-                this.activity = (Activity) y5.c_2.b(activity);
+            public ActivitySubcomponentBuilder activity(Activity activity) {
+                this.activity = (Activity) Preconditions.checkNotNull(activity);
                 return this;
             }
         }
@@ -332,21 +350,21 @@ abstract public class AppComponent {
             }
 
             @Override
-            public t5.c_2 c() {
+            public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentSubcomponentBuilder(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, this.activitySubcomponentImpl);
             }
 
             @Override
-            public u5.a_2.c_2 a() {
-                // Combines the key map with a builder, so view models are made per lifecycle owner
-                // and saved-state owner.
-                return u5.b_2.a(viewModelMapProvider(), new ViewModelSubcomponentBuilder(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl));
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                // Combines the key map with a builder, so each view model gets its own component with
+                // its saved-state handle and lifecycle.
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelSubcomponentBuilder(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl));
             }
 
-            public Map viewModelMapProvider() {
+            public Map getViewModelKeys() {
                 // The map value is read from FeatureToggles each time this method is called, not
                 // once.
-                return y5.b_2.a(ImmutableMap.of(MainActivityNames.mainActivity, Boolean.valueOf(FeatureToggles.isEnabled())));
+                return LazyClassKeyMap.of(ImmutableMap.of(MainActivityNames.TAG, Boolean.valueOf(FeatureToggles.isEnabled())));
             }
 
             @Override
@@ -358,11 +376,11 @@ abstract public class AppComponent {
         /**
          * The fragment is required before build; a null fragment is rejected in a.
          */
-        private static final class FragmentSubcomponentBuilder implements t5.c_2 {
+        private static final class FragmentSubcomponentBuilder implements FragmentComponentBuilder {
             private final ApplicationComponentImpl applicationComponentImpl;
             private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
             private final ActivitySubcomponentImpl activitySubcomponentImpl;
-            private q_2 fragment;
+            private Fragment fragment;
 
             private FragmentSubcomponentBuilder(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl, ActivitySubcomponentImpl activitySubcomponentImpl) {
                 this.applicationComponentImpl = applicationComponentImpl;
@@ -371,27 +389,27 @@ abstract public class AppComponent {
             }
 
             @Override
-            public FragmentSubcomponentBuilder a(q_2 fragment) {
-                this.fragment = (q_2) y5.c_2.b(fragment);
+            public FragmentSubcomponentBuilder fragment(Fragment fragment) {
+                this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
                 return this;
             }
 
             @Override
             public FragmentInjectorBase build() {
-                y5.c_2.a(this.fragment, q_2.class);
+                Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
                 return new FragmentSubcomponentImpl(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, this.activitySubcomponentImpl, this.fragment);
             }
         }
 
         /**
-         * Both the lifecycle owner and the saved-state owner must be set before build, or build
-         * throws.
+         * Both the saved-state handle and the view-model lifecycle must be set before build, or
+         * build throws.
          */
-        private static final class ViewModelSubcomponentBuilder implements t5.e_2 {
+        private static final class ViewModelSubcomponentBuilder implements ViewModelComponentBuilder {
             private final ApplicationComponentImpl applicationComponentImpl;
             private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
-            private L_2 lifecycleOwner;
-            private p5.c_2 savedStateRegistryOwner;
+            private SavedStateHandle lifecycleOwner;
+            private ViewModelLifecycle savedStateRegistryOwner;
 
             private ViewModelSubcomponentBuilder(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl) {
                 this.applicationComponentImpl = applicationComponentImpl;
@@ -399,57 +417,57 @@ abstract public class AppComponent {
             }
 
             @Override
-            public ViewModelSubcomponentBuilder a(L_2 lifecycleOwner) {
-                this.lifecycleOwner = (L_2) y5.c_2.b(lifecycleOwner);
+            public ViewModelSubcomponentBuilder savedStateHandle(SavedStateHandle lifecycleOwner) {
+                this.lifecycleOwner = (SavedStateHandle) Preconditions.checkNotNull(lifecycleOwner);
                 return this;
             }
 
             @Override
-            public ViewModelSubcomponentBuilder b(p5.c_2 savedStateRegistryOwner) {
-                this.savedStateRegistryOwner = (p5.c_2) y5.c_2.b(savedStateRegistryOwner);
+            public ViewModelSubcomponentBuilder viewModelLifecycle(ViewModelLifecycle savedStateRegistryOwner) {
+                this.savedStateRegistryOwner = (ViewModelLifecycle) Preconditions.checkNotNull(savedStateRegistryOwner);
                 return this;
             }
 
             @Override
             public ViewModelSubcomponent build() {
-                y5.c_2.a(this.lifecycleOwner, L_2.class);
-                y5.c_2.a(this.savedStateRegistryOwner, p5.c_2.class);
+                Preconditions.checkBuilderRequirement(this.lifecycleOwner, SavedStateHandle.class);
+                Preconditions.checkBuilderRequirement(this.savedStateRegistryOwner, ViewModelLifecycle.class);
                 return new ViewModelSubcomponentImpl(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, this.lifecycleOwner, this.savedStateRegistryOwner);
             }
         }
 
         /**
-         * Each instance has its own mainViewModelProvider, which is not wrapped in y5.a_2.b.
+         * Each instance has its own mainViewModelProvider, which is not wrapped in DoubleCheck.provider.
          */
         private static final class ViewModelSubcomponentImpl extends ViewModelSubcomponent {
-            private y5.d_2 mainViewModelProvider;
+            private Provider mainViewModelProvider;
             private final ViewModelSubcomponentImpl viewModelSubcomponentImpl = this;
             private final ApplicationComponentImpl applicationComponentImpl;
             private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
 
-            private ViewModelSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl, L_2 lifecycleOwner, p5.c_2 savedStateRegistryOwner) {
+            private ViewModelSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl, SavedStateHandle lifecycleOwner, ViewModelLifecycle savedStateRegistryOwner) {
                 this.applicationComponentImpl = applicationComponentImpl;
                 this.broadcastReceiverSubcomponentImpl = broadcastReceiverSubcomponentImpl;
                 initialize(lifecycleOwner, savedStateRegistryOwner);
             }
 
-            private void initialize(L_2 lifecycleOwner, p5.c_2 savedStateRegistryOwner) {
+            private void initialize(SavedStateHandle lifecycleOwner, ViewModelLifecycle savedStateRegistryOwner) {
                 // This provider is not cached, so each get builds a new MainViewModel.
                 this.mainViewModelProvider = new ViewModelProvider(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, this.viewModelSubcomponentImpl, 0);
             }
 
             @Override
-            public Map viewModelFactoryMap() {
+            public Map getHiltViewModelMap() {
                 // Maps the MainViewModel key to its provider; there are no other view models.
-                return y5.b_2.a(ImmutableMap.of(MainViewModelKeys.mainViewModel, this.mainViewModelProvider));
+                return LazyClassKeyMap.of(ImmutableMap.of(MainActivityNames.TAG, this.mainViewModelProvider));
             }
 
             @Override
-            public Map emptyViewModelMap() {
+            public Map getHiltViewModelAssistedMap() {
                 return ImmutableMap.of();
             }
 
-            private static final class ViewModelProvider implements y5.d_2 {
+            private static final class ViewModelProvider implements Provider {
                 private final ApplicationComponentImpl applicationComponentImpl;
                 private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
                 private final ViewModelSubcomponentImpl viewModelSubcomponentImpl;
@@ -467,7 +485,7 @@ abstract public class AppComponent {
                     // Builds a new view model on every call, using the singleton repository, app
                     // info and notification manager.
                     if (this.id == 0) {
-                        return new MainViewModel((UserRepository) this.applicationComponentImpl.userRepositoryProvider.get(), (UserApi) this.applicationComponentImpl.appInfoProvider.get(), (NotificationManager2) this.applicationComponentImpl.notificationManagerProvider.get());
+                        return new MainViewModel((UserRepository) this.applicationComponentImpl.userRepositoryProvider.get(), (UserApi) this.applicationComponentImpl.appInfoProvider.get(), (NotificationManager) this.applicationComponentImpl.notificationManagerProvider.get());
                     }
                     throw new AssertionError(this.id);
                 }
@@ -484,7 +502,7 @@ abstract public class AppComponent {
             private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
             private final ActivitySubcomponentImpl activitySubcomponentImpl;
 
-            private FragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl, ActivitySubcomponentImpl activitySubcomponentImpl, q_2 fragment) {
+            private FragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl, ActivitySubcomponentImpl activitySubcomponentImpl, Fragment fragment) {
                 this.applicationComponentImpl = applicationComponentImpl;
                 this.broadcastReceiverSubcomponentImpl = broadcastReceiverSubcomponentImpl;
                 this.activitySubcomponentImpl = activitySubcomponentImpl;
@@ -495,7 +513,7 @@ abstract public class AppComponent {
                 return mainSessionNavHostFragment;
             }
 
-            private AppFragment injectAppFragment(AppFragment appFragment) {
+            private SignInFragment injectAppFragment(SignInFragment appFragment) {
                 FragmentFieldInjector.injectHost(appFragment, (AppUrls) this.applicationComponentImpl.appUrlsProvider.get());
                 FragmentFieldInjector.injectViewModel(appFragment, (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get());
                 FragmentFieldInjector.injectConfig(appFragment, (AppCoordinator) this.applicationComponentImpl.appCoordinatorProvider.get());
@@ -503,7 +521,7 @@ abstract public class AppComponent {
             }
 
             /**
-             * WebFragment and SecondaryWebFragment get the same three bindings.
+             * WebFragment and ProfileFragment get the same three bindings.
              */
             private WebFragment injectWebFragment(WebFragment webFragment) {
                 WebFragmentInjector.injectConfig(webFragment, (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get());
@@ -512,7 +530,7 @@ abstract public class AppComponent {
                 return webFragment;
             }
 
-            private SecondaryWebFragment injectSecondaryWebFragment(SecondaryWebFragment secondaryWebFragment) {
+            private ProfileFragment injectSecondaryWebFragment(ProfileFragment secondaryWebFragment) {
                 WebFragmentInjector.injectConfig(secondaryWebFragment, (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get());
                 WebFragmentInjector.injectViewModel(secondaryWebFragment, (UserApi) this.applicationComponentImpl.appInfoProvider.get());
                 WebFragmentInjector.injectHost(secondaryWebFragment, (AppUrls) this.applicationComponentImpl.appUrlsProvider.get());
@@ -525,14 +543,14 @@ abstract public class AppComponent {
             }
 
             @Override
-            public u5.a_2.c_2 a() {
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 // Hands back the activity's view-model factory, so fragments share the activity's
                 // key map.
-                return this.activitySubcomponentImpl.a();
+                return this.activitySubcomponentImpl.getHiltInternalFactoryFactory();
             }
 
             @Override
-            public void inject(AppFragment appFragment) {
+            public void inject(SignInFragment appFragment) {
                 injectAppFragment(appFragment);
             }
 
@@ -542,7 +560,7 @@ abstract public class AppComponent {
             }
 
             @Override
-            public void inject(SecondaryWebFragment secondaryWebFragment) {
+            public void inject(ProfileFragment secondaryWebFragment) {
                 injectSecondaryWebFragment(secondaryWebFragment);
             }
         }
@@ -550,7 +568,7 @@ abstract public class AppComponent {
         /**
          * A service is required before build, and any Service type is accepted.
          */
-        private static final class ServiceSubcomponentBuilder implements t5.d_2 {
+        private static final class ServiceSubcomponentBuilder implements ServiceComponentBuilder {
             private final ApplicationComponentImpl applicationComponentImpl;
             private Service service;
 
@@ -559,14 +577,14 @@ abstract public class AppComponent {
             }
 
             @Override
-            public ServiceSubcomponentBuilder a(Service service) {
-                this.service = (Service) y5.c_2.b(service);
+            public ServiceSubcomponentBuilder service(Service service) {
+                this.service = (Service) Preconditions.checkNotNull(service);
                 return this;
             }
 
             @Override
             public MessagingServiceSubcomponent build() {
-                y5.c_2.a(this.service, Service.class);
+                Preconditions.checkBuilderRequirement(this.service, Service.class);
                 return new MessagingServiceSubcomponentImpl(this.applicationComponentImpl, this.service);
             }
         }
@@ -585,7 +603,7 @@ abstract public class AppComponent {
             private JumpstartMessagingService injectJumpstartMessagingService(JumpstartMessagingService jumpstartMessagingService) {
                 MessagingServiceInjector.injectNotificationRepository(jumpstartMessagingService, (NotificationRepository) this.applicationComponentImpl.notificationRepositoryProvider.get());
                 MessagingServiceInjector.injectUserRepository(jumpstartMessagingService, (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get());
-                MessagingServiceInjector.injectCoroutineExceptionHandler(jumpstartMessagingService, (J_2) this.applicationComponentImpl.coroutineExceptionHandlerProvider.get());
+                MessagingServiceInjector.injectCoroutineExceptionHandler(jumpstartMessagingService, (CoroutineExceptionHandler) this.applicationComponentImpl.coroutineExceptionHandlerProvider.get());
                 // Dispatchers are provided again on each injection, not taken from a cached
                 // provider.
                 MessagingServiceInjector.injectDispatchers(jumpstartMessagingService, DispatchersFactory.provideDispatchers(this.applicationComponentImpl.appModule));
@@ -599,7 +617,7 @@ abstract public class AppComponent {
         }
 
         // Builds the singleton binding selected by id.
-        private static final class SwitchingProvider implements y5.d_2 {
+        private static final class SwitchingProvider implements Provider {
             private final ApplicationComponentImpl applicationComponentImpl;
             private final int id;
 
@@ -620,7 +638,7 @@ abstract public class AppComponent {
                         return AppInfoFactory.provideAppInfo(this.applicationComponentImpl.appModule, (String) this.applicationComponentImpl.baseUrlProvider.get());
                     }
                     case 15: {
-                        return PurchasesFactory.providePurchases(w5.c_2.a(this.applicationComponentImpl.applicationContextModule));
+                        return PurchasesFactory.providePurchases(ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponentImpl.applicationContextModule));
                     }
                     case 14: {
                         // Dispatchers are created here directly, while Purchases comes from the
@@ -634,7 +652,7 @@ abstract public class AppComponent {
                         return FirebaseMessagingDelegateFactory.provideFirebaseMessagingDelegate(this.applicationComponentImpl.appModule);
                     }
                     case 11: {
-                        return NotificationManagerFactory.provideNotificationManager(this.applicationComponentImpl.appModule, (NotificationRepository) this.applicationComponentImpl.notificationRepositoryProvider.get(), (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get(), (FirebaseMessagingDelegate) this.applicationComponentImpl.firebaseMessagingDelegateProvider.get(), (J_2) this.applicationComponentImpl.coroutineExceptionHandlerProvider.get(), DispatchersFactory.provideDispatchers(this.applicationComponentImpl.appModule), (SharedPreferences) this.applicationComponentImpl.sharedPreferencesProvider.get());
+                        return NotificationManagerFactory.provideNotificationManager(this.applicationComponentImpl.appModule, (NotificationRepository) this.applicationComponentImpl.notificationRepositoryProvider.get(), (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get(), (FirebaseMessagingDelegate) this.applicationComponentImpl.firebaseMessagingDelegateProvider.get(), (CoroutineExceptionHandler) this.applicationComponentImpl.coroutineExceptionHandlerProvider.get(), DispatchersFactory.provideDispatchers(this.applicationComponentImpl.appModule), (SharedPreferences) this.applicationComponentImpl.sharedPreferencesProvider.get());
                     }
                     case 10: {
                         return CookieManagerDelegateFactory.provideCookieManagerDelegate(this.applicationComponentImpl.appModule, (String) this.applicationComponentImpl.baseUrlProvider.get());
@@ -643,7 +661,7 @@ abstract public class AppComponent {
                         return NotificationRepositoryFactory.provideNotificationRepository((UserDataSource) this.applicationComponentImpl.userDataSourceProvider.get(), (SharedPreferences) this.applicationComponentImpl.sharedPreferencesProvider.get());
                     }
                     case 8: {
-                        return SharedPreferencesFactory.provideSharedPreferences(w5.c_2.a(this.applicationComponentImpl.applicationContextModule));
+                        return SharedPreferencesFactory.provideSharedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponentImpl.applicationContextModule));
                     }
                     case 7: {
                         return BaseUrlFactory.provideBaseUrl();
@@ -655,22 +673,22 @@ abstract public class AppComponent {
                         return OkHttpClientFactory.provideOkHttpClient((AppUrls) this.applicationComponentImpl.appUrlsProvider.get());
                     }
                     case 4: {
-                        return RetrofitFactory.provideRetrofit((z_2) this.applicationComponentImpl.okHttpClientProvider.get(), (String) this.applicationComponentImpl.baseUrlProvider.get());
+                        return RetrofitFactory.provideRetrofit((OkHttpClient) this.applicationComponentImpl.okHttpClientProvider.get(), (String) this.applicationComponentImpl.baseUrlProvider.get());
                     }
                     case 3: {
-                        return UserDataSourceFactory.provideUserDataSource((u_2) this.applicationComponentImpl.retrofitProvider.get());
+                        return UserDataSourceFactory.provideUserDataSource((Retrofit) this.applicationComponentImpl.retrofitProvider.get());
                     }
                     case 2: {
                         return UserRepositoryFactory.provideUserRepository((UserDataSource) this.applicationComponentImpl.userDataSourceProvider.get(), (SharedPreferences) this.applicationComponentImpl.sharedPreferencesProvider.get(), (NotificationRepository) this.applicationComponentImpl.notificationRepositoryProvider.get(), (CookieManagerDelegate) this.applicationComponentImpl.cookieManagerDelegateProvider.get());
                     }
                     case 1: {
-                        return AppCoordinatorFactory.provideAppCoordinator(this.applicationComponentImpl.appModule, w5.c_2.a(this.applicationComponentImpl.applicationContextModule), DispatchersFactory.provideDispatchers(this.applicationComponentImpl.appModule), (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get(), (AppUrls) this.applicationComponentImpl.appUrlsProvider.get(), (NotificationManager2) this.applicationComponentImpl.notificationManagerProvider.get(), (CookieManagerDelegate) this.applicationComponentImpl.cookieManagerDelegateProvider.get(), (PaywallManager) this.applicationComponentImpl.paywallManagerProvider.get());
+                        return AppCoordinatorFactory.provideAppCoordinator(this.applicationComponentImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponentImpl.applicationContextModule), DispatchersFactory.provideDispatchers(this.applicationComponentImpl.appModule), (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get(), (AppUrls) this.applicationComponentImpl.appUrlsProvider.get(), (NotificationManager) this.applicationComponentImpl.notificationManagerProvider.get(), (CookieManagerDelegate) this.applicationComponentImpl.cookieManagerDelegateProvider.get(), (PaywallManager) this.applicationComponentImpl.paywallManagerProvider.get());
                     }
                     // Case 0 falls out of the switch to the return below, which builds the ad
                     // manager.
                     case 0: 
                 }
-                return new AppOpenAdManager(w5.b_2.a(this.applicationComponentImpl.applicationContextModule));
+                return new AppOpenAdManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.applicationComponentImpl.applicationContextModule));
             }
         }
     }

@@ -2,12 +2,12 @@ package app.di2
 
 import android.content.Context
 import android.content.SharedPreferences
-import coordinator.AppCoordinator
-import coordinator.AppCoordinatorImpl
-import data.NotificationRepository
-import data.UserApi
-import data.UserApiImpl
-import data.UserRepository
+import app.setup.AppCoordinator
+import app.setup.AppCoordinatorImpl
+import repository.NotificationRepository
+import repository.UserApi
+import repository.UserApiImpl
+import repository.UserRepository
 import dispatchers.AppDispatchers
 import dispatchers.DefaultDispatchers
 import kotlinx.coroutines.CoroutineExceptionHandler

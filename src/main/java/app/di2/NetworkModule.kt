@@ -12,6 +12,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * Network dependencies module
@@ -37,7 +38,7 @@ object NetworkModule {
     }
 
     private fun configureJson(builder: JsonBuilder) {
-        builder.f(true)
+        builder.ignoreUnknownKeys = true
     }
 
     fun provideRetrofit(okHttpClient: OkHttpClient, baseUrl: String): Retrofit {
@@ -47,7 +48,7 @@ object NetworkModule {
         
         return Retrofit.Builder()
             .baseUrl(fullUrl)
-            .addConverterFactory(m5.c_2.a(json, "application/json".toMediaType()))
+            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .addCallAdapterFactory(NetworkResponseAdapterFactory())
             .client(okHttpClient)
             .build()

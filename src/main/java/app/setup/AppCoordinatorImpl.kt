@@ -24,12 +24,12 @@ import dev.fenlario.navigation.config.registerRouteDecisionHandlers
 import dev.fenlario.navigation.config.setDefaultFragmentDestination
 import dev.fenlario.navigation.routing.AppNavigationRouteDecisionHandler
 import dev.fenlario.navigation.routing.BrowserTabRouteDecisionHandler
-import app.coroutines.AppDispatchers
-import app.notifications.NotificationManager
-import app.network.AppUrls
-import app.network.CookieManagerDelegate
-import app.paywall.PaywallManager
-import app.user.UserRepository
+import dispatchers.AppDispatchers
+import notifications.NotificationManager
+import network.AppUrls
+import network.CookieManagerDelegate
+import paywall.PaywallManager
+import repository.UserRepository
 import app.signin.SignInFragment
 
 /**

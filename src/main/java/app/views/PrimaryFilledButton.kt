@@ -37,8 +37,8 @@ fun showPrimaryFilledButton(
             Text(
                 text = stringResource(id = text),
                 modifier = Modifier.padding(all = AppSpacing.buttonContentPadding()),
-                color = MaterialTheme.colorScheme.t(),
-                style = MaterialTheme.typography.j(),
+                color = MaterialTheme.colorScheme.onPrimary,
+                style = MaterialTheme.typography.labelLarge,
             )
         }
     }

@@ -19,6 +19,8 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import dev.fenlario.navigation.fragments.FenlarioWebFragment;
 
+import web.WebFragmentInjectable;
+
 /**
  * Hilt fragment that integrates with Fenlario's WebFragment lifecycle.
  * Provides dependency injection for fragments that extend WebFragment.
@@ -98,6 +100,14 @@ public abstract class HiltFenlarioWebFragment extends FenlarioWebFragment implem
         return componentManager;
     }
 
+    /**
+     * The manager as GeneratedComponentManagerHolder hands it to Hilt's runtime.
+     */
+    @Override
+    public final FragmentComponentManager componentManager() {
+        return getComponentManager();
+    }
+
     protected FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
     }
@@ -116,8 +126,8 @@ public abstract class HiltFenlarioWebFragment extends FenlarioWebFragment implem
         if (!injected) {
             injected = true;
             // The cast fails at runtime if the generated component does not implement
-            // WebFragmentComponent.
-            WebFragmentComponent webComponent = (WebFragmentComponent) generatedComponent();
+            // WebFragmentInjectable.
+            WebFragmentInjectable webComponent = (WebFragmentInjectable) generatedComponent();
             webComponent.inject(UnsafeCasts.unsafeCast(this));
         }
     }

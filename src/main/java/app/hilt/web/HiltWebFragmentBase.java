@@ -15,6 +15,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
+import web.WebViewInjectable;
+
 /**
  * Hilt base class for fragments that extend WebFragment.
  */
@@ -80,7 +82,7 @@ public abstract class HiltWebFragmentBase extends WebFragment {
             injected = true;
             // This class does not implement GeneratedComponentManagerHolder itself, so the cast
             // succeeds only if a subclass does.
-            WebFragmentBaseComponent webComponent = (WebFragmentBaseComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(
+            WebViewInjectable webComponent = (WebViewInjectable) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(
                     this)).generatedComponent();
             webComponent.inject(UnsafeCasts.unsafeCast(this));
         }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
 import app.R
-import app.views.PrimaryFilledButton
+import app.views.showPrimaryFilledButton
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
@@ -80,9 +80,9 @@ fun WebErrorScreen(
                 // The store button appears only for 426 and only when the composition's context
                 // resolves to an Activity, since launching the store needs one.
                 if (statusCode == 426 && activity != null) {
-                    PrimaryFilledButton(
+                    showPrimaryFilledButton(
                         modifier = Modifier.padding(spacingMedium),
-                        buttonText = R.string.openStoreLabel,
+                        text = R.string.openStoreLabel,
                         onClick = { activity.openStoreListing() })
                 }
             }

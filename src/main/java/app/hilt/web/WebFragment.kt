@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import app.R
-import config.AppUrls
+import network.AppUrls
 import dev.fenlario.core.turbo.errors.HttpError
 import dev.fenlario.core.turbo.errors.VisitError
 import dev.fenlario.core.turbo.visit.VisitAction
@@ -16,8 +16,8 @@ import javax.inject.Inject
 import logcat.LogPriority
 import logcat.logcat
 import ui.AuthLocations
-import user.UserApi
-import user.UserRepository
+import repository.UserApi
+import repository.UserRepository
 
 /**
  * Main web fragment. Shows the native toolbar menu items depending on the

@@ -1,9 +1,9 @@
 package app.hilt.web;
 
-import urls.AppUrls;
+import network.AppUrls;
 
-import user.UserApi;
-import user.UserRepository;
+import repository.UserApi;
+import repository.UserRepository;
 
 /**
  * Field injectors for WebFragment dependencies.

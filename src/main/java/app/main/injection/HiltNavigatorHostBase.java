@@ -104,6 +104,14 @@ public abstract class HiltNavigatorHostBase extends NavigatorHost implements Gen
         return this.componentManager;
     }
 
+    /**
+     * The manager as GeneratedComponentManagerHolder hands it to Hilt's runtime.
+     */
+    @Override
+    public final FragmentComponentManager componentManager() {
+        return getComponentManager();
+    }
+
     protected FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
     }

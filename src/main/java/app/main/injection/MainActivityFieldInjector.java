@@ -1,8 +1,8 @@
 package app.main.injection;
 
-import urls.AppUrls;
+import network.AppUrls;
 
-import coordinator.AppCoordinator;
+import app.setup.AppCoordinator;
 
 import paywall.PaywallManager;
 

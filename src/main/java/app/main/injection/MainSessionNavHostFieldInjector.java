@@ -1,6 +1,6 @@
 package app.main.injection;
 
-import user.UserApi;
+import repository.UserApi;
 
 import com.velvotor.androidai.main.MainSessionNavHostFragment;
 

@@ -44,7 +44,7 @@ class JumpstartApplication : HiltApplication() {
         SdkConfigurator.applyPreferences(prefs)
 
         // 2. 广告SDK初始化 - 只有在用户不是无广告用户时才初始化
-        if (!AdsConfig.isAdFree()) {
+        if (!AdsConfig.isSubscribed()) {
             // Both ad setups are skipped for ad-free users, so sdkInitialized then stays false.
             initLoyalAdsSdk()
             appOpenAdManager.init()

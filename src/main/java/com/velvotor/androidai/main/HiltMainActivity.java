@@ -71,6 +71,14 @@ public abstract class HiltMainActivity extends FenlarioActivity implements Gener
         return this.componentManager;
     }
 
+    /**
+     * The manager as GeneratedComponentManagerHolder hands it to Hilt's runtime.
+     */
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
+    }
+
     protected ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }

@@ -26,20 +26,20 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
-import ads.BannerAdListener
+import app.ads.AdListener
 import ads.BannerAdView
 import com.velvotor.androidai.R
-import com.velvotor.androidai.purchases.PaywallManager
-import com.velvotor.androidai.purchases.PaywallManagerImpl
+import paywall.PaywallManager
+import paywall.PaywallManagerImpl
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
-import config.AppUrls
+import network.AppUrls
 import dagger.hilt.android.AndroidEntryPoint
 import dev.fenlario.navigation.navigator.NavigatorConfiguration
 import dev.fenlario.navigation.util.applyDefaultImeWindowInsets
-import initializer.AppCoordinator
+import app.setup.AppCoordinator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger
@@ -47,11 +47,11 @@ import ui.BottomNavSurface
 import ui.SecondaryToolbar
 import util.AdsConfig
 import util.NotificationUtils
-import app.views.BottomNav
-import views.NavigationTabData
+import app.views.showBottomNav
+import com.velvotor.androidai.http.models.NavigationTabData
 
 @AndroidEntryPoint
-class MainActivity : HiltMainActivity(), BannerAdListener {
+class MainActivity : HiltMainActivity(), AdListener {
     
     private val viewModel: MainViewModel by viewModels()
     private var bannerAd: BannerAdView? = null
@@ -281,8 +281,8 @@ class MainActivity : HiltMainActivity(), BannerAdListener {
             Logger.d(this, "Navigating to new location: $route")
             currentRoute.value = route
 
-            // Hide the bottom nav bar on detail pages
-            val isDetailPage = controller.currentDestination != null
+            // Hide the bottom nav bar on detail pages: those with a page under them on the back stack
+            val isDetailPage = controller.previousBackStackEntry != null
             Logger.d(this, "Is detail page: $isDetailPage")
             if (isDetailPage) {
                 composeView.visibility = View.GONE
@@ -301,10 +301,10 @@ class MainActivity : HiltMainActivity(), BannerAdListener {
                 if (tabs.size > 1) {
                     BottomNavSurface {
                         Logger.d(tabs, "BottomNav: Rendering")
-                        BottomNav(
-                            currentRoute = selectedRoute,
-                            coordinator = delegate,
-                            bottomNavItemsToDisplay = tabs
+                        showBottomNav(
+                            currentPath = selectedRoute,
+                            fenlarioActivityDelegate = delegate,
+                            tabs = tabs
                         )
                     }
                 }
@@ -312,7 +312,7 @@ class MainActivity : HiltMainActivity(), BannerAdListener {
         }
     }
 
-    // BannerAdListener implementation
+    // AdListener implementation
     override fun onAdLoaded() {
         Log.d("MainActivity", "✅ Banner ad loaded successfully")
         // Listener callbacks may arrive off the main thread, so visibility changes are posted to

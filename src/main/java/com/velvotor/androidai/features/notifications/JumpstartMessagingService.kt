@@ -17,11 +17,11 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.logDebug
-import concurrency.AppDispatchers
+import dispatchers.AppDispatchers
 import service.HiltMessagingService
 import repository.NotificationRepository
 import repository.UserRepository
-import util.PermissionChecker
+import util.NotificationUtils
 
 /**
  * This class overrides the onMessageReceived method and onNewToken method from [FirebaseMessagingService] in order to
@@ -85,7 +85,7 @@ class JumpstartMessagingService : HiltMessagingService() {
   
     logDebug { "New FCM Token delivered via service" }
     // updates the token with the API if the user is logged in.
-    if (userRepository.isLoggedIn()) {
+    if (userRepository.isAuthenticated) {
       // runBlocking holds this callback until sendToken finishes on the io dispatcher, so the
       // token is sent before onNewToken returns.
       runBlocking(coroutineExceptionHandler) {
@@ -103,8 +103,8 @@ class JumpstartMessagingService : HiltMessagingService() {
    * so repeat calls are harmless.
    */
   private fun createNotificationChannel2() {
-    val name = getString(StringResIds.channelName)
-    val descriptionText = getString(StringResIds.channelDescription)
+    val name = getString(StringResIds.stringId2)
+    val descriptionText = getString(StringResIds.stringId1)
     val notificationChannel = NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT)
     notificationChannel!!.setDescription(descriptionText)
 
@@ -157,7 +157,7 @@ class JumpstartMessagingService : HiltMessagingService() {
     )
 
     val builder = NotificationCompat.Builder(this, CHANNEL_ID)
-      .setSmallIcon(DrawableResIds.notificationIcon)
+      .setSmallIcon(DrawableResIds.drawableId2)
       .setColor(getColor(ThemeResIds.themeId))
       .setContentTitle(notification.title)
       .setContentText(notification.body)
@@ -171,7 +171,7 @@ class JumpstartMessagingService : HiltMessagingService() {
       val notificationId = SystemClock.uptimeMillis().toInt()
 
       // If posting is not allowed, the notification is built but never shown.
-      if (PermissionChecker.canPostNotifications(context = this@JumpstartMessagingService)) {
+      if (NotificationUtils.hasPermission(this@JumpstartMessagingService)) {
         notify(notificationId, builder.build())
       }
     }

@@ -1,0 +1,62 @@
+package app.hilt.web
+
+import android.os.Bundle
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks
+import app.routing.RoutePath
+import com.velvotor.androidai.R
+import com.velvotor.androidai.main.MainScreen
+import com.velvotor.androidai.main.MainScreen.currentFragment
+import com.velvotor.androidai.main.MainScreen.location
+import com.velvotor.androidai.main.MainScreen.navController
+import com.velvotor.androidai.main.MainScreen.waitUntil
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WebFragmentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun unauthorizedReplacesThePageWithTheRootAndOtherErrorsShowTheErrorScreen() {
+        val activity = MainScreen.launch().get()
+        val navigator = activity.delegate.currentNavigator!!
+
+        navigator.route("${MainScreen.baseUrl}/status/404")
+        activity.waitUntil { activity.location()!!.endsWith("/status/404") }
+        compose.onNodeWithText(activity.getString(R.string.errorNotFound)).assertExists()
+        compose.onNodeWithText(activity.getString(R.string.errorTitle) + " (404)").assertExists()
+
+        // Signed out, the profile (a ProfileFragment) answers 401.
+        val created = mutableListOf<Class<*>>()
+        activity.currentFragment()!!.parentFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { created += f.javaClass }
+        }, false)
+        navigator.route("${MainScreen.baseUrl}/profile")
+        activity.waitUntil { activity.location() == activity.appUrls.root }
+        assertEquals(listOf(ProfileFragment::class.java, WebFragment::class.java), created)
+        // REPLACE: the profile is gone from under the root page, the 404 page lies there.
+        val under = activity.navController().previousBackStackEntry?.arguments?.getString("location")
+        assertEquals(RoutePath("/status/404"), RoutePath.parseOrNull(under!!))
+        assertEquals(true, activity.currentFragment() is WebFragment)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startSite() = MainScreen.startSite()
+
+        @AfterClass
+        @JvmStatic
+        fun stopSite() = MainScreen.stopSite()
+    }
+}
