@@ -23,14 +23,11 @@ class UserRepositoryImpl(
         get() = sharedPreferences.getBoolean(KEY_AUTHENTICATED, false)
 
     override suspend fun signIn(email: String, password: String): ApiResult = apiCall {
-        println("DBG signIn start $email")
         val response = userDataSource.signIn(SignInRequest(email, password))
-        println("DBG signIn response ${response.code()} ${response.headers().values("Set-Cookie")}")
         if (!response.isSuccessful) throw HttpException(response)
 
         response.headers().values("Set-Cookie").forEach { cookieManagerDelegate.setCookie(it) }
         sharedPreferences.edit().putBoolean(KEY_AUTHENTICATED, true).apply()
-        println("DBG cookies now ${cookieManagerDelegate.cookies()}")
 
         // The server keeps push tokens per session: the device's token goes to the new one. Its
         // failure does not undo the sign-in.

@@ -94,7 +94,6 @@ class SignInFragment : FenlarioFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val result = userRepository.signIn(email.trim(), password)
             busy = false
-            println("DBG result $result")
             when (result) {
                 is ApiResult.Success -> {
                     appCoordinator.loadPathConfiguration()

@@ -60,17 +60,18 @@ class GraphTest {
         val lifecycle = ProcessLifecycleOwner.get().lifecycle
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(JumpstartApplication.isSdkInitialized())
-        assertEquals(1, observers())
+        // The process lifecycle outlives each test's application, so its count is compared.
+        val registered = observers()
         lifecycle.removeObserver(app.appOpenAdManager)
-        assertEquals(0, observers())
+        assertEquals(registered - 1, observers())
 
         AdsConfig.setSubscribed(true)
         app.onCreate()
-        assertEquals(0, observers())
+        assertEquals(registered - 1, observers())
 
         AdsConfig.setSubscribed(false)
         app.onCreate()
-        assertEquals(1, observers())
+        assertEquals(registered, observers())
         assertFalse(AdsConfig.isSubscribed())
     }
 

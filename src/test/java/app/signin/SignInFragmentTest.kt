@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.velvotor.androidai.main.MainActivity
+import com.velvotor.androidai.main.MainScreen.waitUntil
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -67,15 +68,9 @@ class SignInFragmentTest {
     fun goodCredentialsOpenTheStartPageSignedIn() {
         val activity = openSignIn(StandInServer.KNOWN_EMAIL, StandInServer.KNOWN_PASSWORD)
 
-        try { compose.waitUntil(10_000) {
+        // The sign-in resumes on the main looper, which only MainScreen's wait runs here.
+        activity.waitUntil {
             pageText(activity.window.decorView)?.contains("Signed in as ${StandInServer.KNOWN_EMAIL}") == true
-        } } catch (e: Throwable) {
-            fun all(v: View): List<String> = when (v) { is WebView -> listOf("WV:" + shadowOf(v).lastLoadDataWithBaseURL?.baseUrl + " " + shadowOf(v).lastLoadDataWithBaseURL?.data); is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }; else -> emptyList() }
-            println("DBG views=" + all(activity.window.decorView))
-            println("DBG cookie=" + android.webkit.CookieManager.getInstance().getCookie(baseUrl) + " sessions=" + server.sessionCount())
-            println("DBG errs=" + compose.onAllNodesWithTag(SignInFragment.ERROR_TAG).fetchSemanticsNodes().map { it.config })
-            println("DBG loc=" + activity.delegate.currentNavigator?.let { it.toString() })
-            throw e
         }
         compose.waitUntil(10_000) { compose.onAllNodesWithTag(SignInFragment.EMAIL_TAG).fetchSemanticsNodes().isEmpty() }
     }
