@@ -94,6 +94,7 @@ class StandInServer(
                 html(401, "Not signed in", "<p>Sign in to see your profile.</p>")
             }
             path == SIGN_IN_PATH -> html(200, "Sign in", "<p>Sign in with the app's sign-in screen.</p>")
+            path == "/users/password/new" -> html(200, "Forgot your password?", "<p>We will send you a link by email.</p>")
             path == "/bridge" && component != null && event != null ->
                 html(200, "Bridge", bridgeButton(component, event, "${escape(component)}: ${escape(event)}"))
             status != null && status in 200..599 -> html(status, "Status $status", "<p>This page answered $status.</p>")

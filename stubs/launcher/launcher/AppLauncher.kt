@@ -13,7 +13,9 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
 import com.velvotor.androidai.main.MainActivity
+import dev.fenlario.core.turbo.util.Background
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,24 +33,42 @@ class AppLauncher {
     @Test
     fun start() {
         val server = StandInServer()
-        System.setProperty("app.baseUrl", server.start())
+        val baseUrl = server.start()
+        System.setProperty("app.baseUrl", baseUrl)
+        // The system starts the manifest's providers with the process; Robolectric only on first use.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velvotor.androidai.androidx-startup")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
+        show(activity)
+        // -Dlauncher.open=/path follows a link of the site, as a user's tap does, and shows the screen again.
+        System.getProperty("launcher.open")?.let { path ->
+            activity.delegate.currentNavigator!!.route(baseUrl + path)
+            show(activity)
+        }
+        controller.pause().stop().destroy()
+        server.shutdown()
+    }
+
+    /** Lets the page load and the ads' timers run, then prints the screen and any dialog over it (the app-open ad). */
+    private fun show(activity: MainActivity) {
         val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline && findWebPage(activity.window.decorView) == null) {
+        do {
+            Background.awaitIdle()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
-        }
+        } while (System.currentTimeMillis() < deadline && findWebPage(activity.window.decorView) == null)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
         println("=== screen of ${activity.javaClass.name}")
         dump(activity.window.decorView, "")
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
+            println("=== dialog over it")
+            dump(it.window!!.decorView, "")
+        }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("=== picture: target/screen.png")
-        controller.pause().stop().destroy()
-        server.shutdown()
     }
 
     private fun findWebPage(view: View): String? = when (view) {

@@ -1,6 +1,7 @@
 package app
 
 import logcat.logcat
+import logging.LogLevel
 
 /**
  * Writes through logcat, tagged with the source's outer class name.

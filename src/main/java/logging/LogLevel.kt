@@ -3,7 +3,7 @@ package logging
 import logcat.LogPriority
 
 /**
- * The lowest level [LoggingConfig] lets through, backed by the logcat priority.
+ * Log levels, each backed by the logcat priority it is written at; [LoggingConfig] takes the lowest it lets through.
  */
 enum class LogLevel(val priority: LogPriority) {
     VERBOSE(LogPriority.VERBOSE),

@@ -1,7 +1,7 @@
 package app.components
 
 import androidx.lifecycle.lifecycleScope
-import app.logging.LogLevel
+import logging.LogLevel
 import app.logging.LogTag
 import app.logging.Logger
 import dev.fenlario.core.bridge.BridgeComponent

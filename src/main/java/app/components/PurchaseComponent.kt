@@ -1,6 +1,6 @@
 package app.components
 
-import app.LogLevel
+import logging.LogLevel
 import app.Logger
 import app.ThrowableFormatter
 import androidx.lifecycle.lifecycleScope

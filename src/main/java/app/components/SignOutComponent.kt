@@ -7,7 +7,7 @@ import dev.fenlario.core.bridge.Message
 import androidx.lifecycle.lifecycleScope
 import dispatchers.AppDispatchers
 import network.AppUrls
-import app.LogLevel
+import logging.LogLevel
 import app.Logger
 import app.ThrowableFormatter
 import app.views.ToastHelper

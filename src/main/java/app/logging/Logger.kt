@@ -2,6 +2,7 @@ package app.logging
 
 import logcat.LogcatLogger
 import logcat.logcat
+import logging.LogLevel
 
 /**
  * Thin front over logcat; [current] hands back the logger to check and write. Lines are written

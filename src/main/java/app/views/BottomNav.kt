@@ -4,7 +4,7 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.logging.LogLevel
+import logging.LogLevel
 import app.logging.Logger
 import app.routing.RoutePath
 import com.velvotor.androidai.http.models.NavigationTabData

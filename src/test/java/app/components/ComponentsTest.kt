@@ -12,6 +12,7 @@ import com.velvotor.androidai.main.MainActivity
 import com.velvotor.androidai.main.MainScreen
 import com.velvotor.androidai.main.MainScreen.currentFragment
 import com.velvotor.androidai.main.MainScreen.lastReply
+import com.velvotor.androidai.main.MainScreen.location
 import com.velvotor.androidai.main.MainScreen.postMessage
 import com.velvotor.androidai.main.MainScreen.waitUntil
 import com.velvotor.androidai.main.MainScreen.webView
@@ -60,7 +61,7 @@ class ComponentsTest {
     }
 
     @Test
-    fun versionPurchaseAndTokenComponentsAnswerThroughTheBridge() {
+    fun versionPurchaseTokenAndSignOutComponentsAnswerThroughTheBridge() {
         val activity = MainScreen.launch().get()
         val page = activity.webView()!!
 
@@ -79,6 +80,13 @@ class ComponentsTest {
         assertTrue(signIn is ApiResult.Success)
         page.postMessage("notification-token", "connect")
         activity.waitUntil { MainScreen.server.tokens().isNotEmpty() }
+
+        // Signing out from a page ends the session and opens the home page.
+        activity.delegate.currentNavigator!!.route("${MainScreen.baseUrl}/about")
+        activity.waitUntil { activity.location()!!.endsWith("/about") }
+        activity.webView()!!.postMessage("sign-out", "signOut")
+        activity.waitUntil { activity.location() == activity.appUrls.home() }
+        assertFalse((activity.currentFragment() as WebFragment).userRepository.isAuthenticated)
     }
 
     @Test

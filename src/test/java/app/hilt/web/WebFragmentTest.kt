@@ -50,6 +50,20 @@ class WebFragmentTest {
         assertEquals(true, activity.currentFragment() is WebFragment)
     }
 
+    @Test
+    fun authPagesOfferDoneWhichReturnsToTheirReturnPath() {
+        val activity = MainScreen.launch().get()
+        activity.delegate.currentNavigator!!.route("${MainScreen.baseUrl}/users/password/new?return_to=/about")
+        activity.waitUntil { activity.location()!!.contains("/users/password/new") }
+        val toolbar = (activity.currentFragment() as WebFragment).toolbarForNavigation()!!
+        activity.waitUntil { toolbar.menu.findItem(R.id.doneMenuItem).isVisible }
+        assertEquals("", toolbar.title)
+
+        toolbar.menu.performIdentifierAction(R.id.doneMenuItem, 0)
+        activity.waitUntil { activity.location() == "${MainScreen.baseUrl}/about" }
+        assertEquals("${MainScreen.baseUrl}/", activity.navController().previousBackStackEntry?.arguments?.getString("location"))
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic

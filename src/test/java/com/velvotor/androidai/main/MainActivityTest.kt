@@ -1,10 +1,13 @@
 package com.velvotor.androidai.main
 
+import ads.BannerAdView
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,6 +21,7 @@ import com.velvotor.androidai.main.MainScreen.location
 import com.velvotor.androidai.main.MainScreen.navController
 import com.velvotor.androidai.main.MainScreen.waitUntil
 import com.velvotor.androidai.main.MainScreen.webView
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import util.AdsConfig
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -81,6 +86,39 @@ class MainActivityTest {
         settings.single().performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
+
+    @Test
+    fun bannerShowsAfterThreeSecondsAndGoesWhileSubscribed() {
+        val activity = MainScreen.launch().get()
+        val container = activity.findViewById<ViewGroup>(R.id.adContainer)
+        idleFor(2_900)
+        assertEquals(View.GONE, container.visibility)
+        idleFor(200)
+        assertEquals(View.VISIBLE, container.visibility)
+
+        AdsConfig.setSubscribed(true)
+        idleFor(0)
+        assertEquals(View.GONE, container.visibility)
+        assertEquals(0, container.childCount)
+        AdsConfig.setSubscribed(false)
+        idleFor(0)
+        assertEquals(View.VISIBLE, container.visibility)
+    }
+
+    @Test
+    fun noFillHidesTheBannerAndRetriesAfterAMinute() {
+        BannerAdView.noFillForTest = true
+        val activity = MainScreen.launch().get()
+        val container = activity.findViewById<ViewGroup>(R.id.adContainer)
+        idleFor(3_100)
+        BannerAdView.noFillForTest = false
+        idleFor(59_000)
+        assertEquals(View.GONE, container.visibility)
+        idleFor(2_000)
+        assertEquals(View.VISIBLE, container.visibility)
+    }
+
+    private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     companion object {
         @BeforeClass
