@@ -1,5 +1,6 @@
 package app.hilt.web
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -15,11 +16,13 @@ import com.velvotor.androidai.main.MainScreen.navController
 import com.velvotor.androidai.main.MainScreen.waitUntil
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WebFragmentTest {
@@ -61,6 +64,23 @@ class WebFragmentTest {
 
         toolbar.menu.performIdentifierAction(R.id.doneMenuItem, 0)
         activity.waitUntil { activity.location() == "${MainScreen.baseUrl}/about" }
+        assertEquals("${MainScreen.baseUrl}/", activity.navController().previousBackStackEntry?.arguments?.getString("location"))
+    }
+
+    @Test
+    fun otherSitesOpenOutsideAndSheetsOpenOverThePage() {
+        val activity = MainScreen.launch().get()
+        val navigator = activity.delegate.currentNavigator!!
+
+        navigator.route("https://elsewhere.example/page")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://elsewhere.example/page", started.dataString)
+
+        navigator.route("${MainScreen.baseUrl}/share/sheet")
+        val fragments = activity.currentFragment()!!.parentFragmentManager
+        activity.waitUntil { fragments.fragments.any { it is WebBottomSheetFragment } }
+        assertTrue(fragments.fragments.filterIsInstance<WebBottomSheetFragment>().single().dialog!!.isShowing)
         assertEquals("${MainScreen.baseUrl}/", activity.navController().previousBackStackEntry?.arguments?.getString("location"))
     }
 
