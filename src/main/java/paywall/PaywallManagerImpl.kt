@@ -47,12 +47,7 @@ class PaywallManagerImpl(private val dispatchers: AppDispatchers) : PaywallManag
     override fun restorePurchases(callback: (Boolean, String) -> Unit) {
         Purchases.sharedInstance.restorePurchases(object : ReceiveCustomerInfoCallback {
             override fun onReceived(customerInfo: CustomerInfo) {
-                if (isEntitled(customerInfo)) {
-                    AdsConfig.setSubscribed(true)
-                    reply(callback, true, "Purchases restored")
-                } else {
-                    reply(callback, false, "No active subscription found")
-                }
+                replyEntitlement(customerInfo, callback, "Purchases restored", "No active subscription found")
             }
 
             override fun onError(error: PurchasesError) {
@@ -64,12 +59,7 @@ class PaywallManagerImpl(private val dispatchers: AppDispatchers) : PaywallManag
     private fun purchase(activity: Activity, callback: (Boolean, String) -> Unit) {
         Purchases.sharedInstance.purchase(activity, ENTITLEMENT_ID, object : PurchaseCallback {
             override fun onCompleted(customerInfo: CustomerInfo) {
-                if (isEntitled(customerInfo)) {
-                    AdsConfig.setSubscribed(true)
-                    reply(callback, true, "Purchase successful")
-                } else {
-                    reply(callback, false, "Purchase not completed")
-                }
+                replyEntitlement(customerInfo, callback, "Purchase successful", "Purchase not completed")
             }
 
             override fun onError(error: PurchasesError, userCancelled: Boolean) {
@@ -78,8 +68,15 @@ class PaywallManagerImpl(private val dispatchers: AppDispatchers) : PaywallManag
         })
     }
 
-    private fun isEntitled(customerInfo: CustomerInfo): Boolean =
-        customerInfo.entitlements.active[ENTITLEMENT_ID]?.isActive == true
+    /** An active entitlement marks the user subscribed and replies success with [paid]; else failure with [unpaid]. */
+    private fun replyEntitlement(customerInfo: CustomerInfo, callback: (Boolean, String) -> Unit, paid: String, unpaid: String) {
+        if (customerInfo.entitlements.active[ENTITLEMENT_ID]?.isActive == true) {
+            AdsConfig.setSubscribed(true)
+            reply(callback, true, paid)
+        } else {
+            reply(callback, false, unpaid)
+        }
+    }
 
     private fun reply(callback: (Boolean, String) -> Unit, success: Boolean, message: String) {
         logDebug { "Paywall result: $success, $message" }

@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velvotor.androidai.http.models.NavigationTabData
 import kotlinx.coroutines.launch
-import logcat.LogPriority
-import logcat.logcat
 import notifications.NotificationManager
 import repository.UserApi
 import repository.UserRepository
@@ -37,12 +35,8 @@ class MainViewModel(
 
     private fun loadTabs() {
         viewModelScope.launch {
-            val loaded = try {
-                userApi.navigationTabs()
-            } catch (e: Exception) {
-                logcat(LogPriority.WARN) { "Navigation tabs could not be loaded: $e" }
-                emptyList()
-            }
+            // A failed request gives no tabs (UserApi logs it).
+            val loaded = userApi.navigationTabs()
             // A single tab has nothing to switch to, so the bar shows only with two or more.
             if (loaded.size < 2) {
                 _tabsState.value = TabsState.Hide
