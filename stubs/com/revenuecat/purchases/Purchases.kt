@@ -29,17 +29,13 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
         mainHandler.post { callback.onReceived(customerInfo()) }
     }
 
-    fun getCustomerInfo(callback: ReceiveCustomerInfoCallback) {
-        mainHandler.post { callback.onReceived(customerInfo()) }
-    }
-
     /** For tests only: the store answers paid for this entitlement from now on. */
     fun grantEntitlementForTest(entitlementId: String) {
         activeEntitlements += entitlementId
     }
 
     private fun customerInfo() = CustomerInfo(
-        EntitlementInfos(activeEntitlements.associateWith { EntitlementInfo(it, isActive = true) })
+        EntitlementInfos(activeEntitlements.associateWith { EntitlementInfo(isActive = true) })
     )
 
     companion object {
@@ -72,7 +68,7 @@ class CustomerInfo(val entitlements: EntitlementInfos)
 
 class EntitlementInfos(val active: Map<String, EntitlementInfo>)
 
-class EntitlementInfo(val identifier: String, val isActive: Boolean)
+class EntitlementInfo(val isActive: Boolean)
 
 enum class PurchasesErrorCode { PurchaseCancelledError, PurchaseNotAllowedError }
 

@@ -10,6 +10,7 @@ import dev.fenlario.navigation.activities.FenlarioActivity
  * Declared in the activity's layout (android:name) with the id of a [NavigatorConfiguration].
  * Its navigation graph is built here, once the NavController exists, from the registered
  * fragment destinations; the start destination shows the configuration's start location.
+ * As the activity's primary navigation fragment it takes system back while a page lies under the current one.
  */
 open class NavigatorHost : NavHostFragment() {
     lateinit var navigator: Navigator
@@ -17,6 +18,7 @@ open class NavigatorHost : NavHostFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        parentFragmentManager.beginTransaction().setPrimaryNavigationFragment(this).commit()
         val delegate = (requireActivity() as FenlarioActivity).delegate
         val configuration = delegate.navigatorConfiguration(id)
         navigator = Navigator(this, configuration)

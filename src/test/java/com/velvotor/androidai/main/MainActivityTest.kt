@@ -24,6 +24,7 @@ import com.velvotor.androidai.main.MainScreen.webView
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -71,6 +72,11 @@ class MainActivityTest {
         activity.delegate.currentNavigator!!.route("${MainScreen.baseUrl}/status/200")
         activity.waitUntil { activity.location()!!.endsWith("/status/200") }
         assertEquals(View.GONE, bottomNav.visibility)
+
+        // System back returns to the page under it, not out of the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.waitUntil { activity.location() == "${MainScreen.baseUrl}/about" }
+        assertFalse(activity.isFinishing)
     }
 
     @Test
