@@ -44,8 +44,8 @@ class AppOpenAdManager(
         // Wait for SDK if not ready
         if (!JumpstartApplication.isSdkInitialized()) {
             Log.w(TAG, "⚠️ Loyal SDK not ready, retrying...")
-            // Retries every 500 ms while the SDK is not initialized, with no upper limit; the
-            // retry uses whatever activity is current then, not the one passed in.
+            // Retries every 500 ms while the SDK is not initialized, until the app goes to the
+            // background; the retry uses whatever activity is current then, not the one passed in.
             handler.postDelayed({ currentActivity?.let { loadAd(it) } }, 500)
             return
         }
@@ -162,6 +162,8 @@ class AppOpenAdManager(
         Log.d(TAG, "🔴 App BACKGROUND")
         // Recorded on every background so the next onStart can measure time away.
         backgroundTimestamp = System.currentTimeMillis()
+        // Pending loads and SDK retries are dropped; the next onStart schedules a new load.
+        handler.removeCallbacksAndMessages(null)
         releaseAd()
     }
 

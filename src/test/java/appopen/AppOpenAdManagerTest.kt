@@ -62,4 +62,19 @@ class AppOpenAdManagerTest {
         assertEquals(0, foreground())
         AdsConfig.setSubscribed(false)
     }
+
+    @Test
+    fun aLoadWaitingForTheSdkIsDroppedWhenTheAppGoesToTheBackground() {
+        val sdkReady = JumpstartApplication::class.java.getDeclaredField("sdkInitialized").apply { isAccessible = true }
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.onActivityStarted(activity)
+        sdkReady.setBoolean(null, false)
+        assertEquals(0, foreground())
+
+        manager.onStop(owner)
+        sdkReady.setBoolean(null, true)
+        val before = ShadowDialog.getShownDialogs().size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(before, ShadowDialog.getShownDialogs().size)
+    }
 }

@@ -195,9 +195,9 @@ class MainActivity : HiltMainActivity(), AdListener {
         if (!AdsConfig.isSubscribed()) {
             // Delay the initial banner load
             Handler(Looper.getMainLooper()).postDelayed({
-                // Runs three seconds after creation on the main looper; it is not cancelled in
-                // onDestroy, so it can fire after the activity is gone.
-                setupBannerAd()
+                // Runs three seconds after creation on the main looper; an activity destroyed by
+                // then gets no banner.
+                if (!isDestroyed) setupBannerAd()
             }, 3000)
         }
 

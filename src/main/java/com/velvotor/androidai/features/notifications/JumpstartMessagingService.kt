@@ -16,6 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.supervisorScope
 import logging.logDebug
 import dispatchers.AppDispatchers
 import service.HiltMessagingService
@@ -87,10 +88,13 @@ class JumpstartMessagingService : HiltMessagingService() {
     // updates the token with the API if the user is logged in.
     if (userRepository.isAuthenticated) {
       // runBlocking holds this callback until sendToken finishes on the io dispatcher, so the
-      // token is sent before onNewToken returns.
+      // token is sent before onNewToken returns; under supervisorScope a failure of the send goes
+      // to the exception handler instead of out of runBlocking.
       runBlocking(coroutineExceptionHandler) {
-        launch(dispatchers.io() + coroutineExceptionHandler) {
-          notificationRepository.sendToken(token)
+        supervisorScope {
+          launch(dispatchers.io() + coroutineExceptionHandler) {
+            notificationRepository.sendToken(token)
+          }
         }
       }
     } else {
