@@ -55,17 +55,17 @@ class ComposeLifecyclePiecesTest {
     @Test
     fun parentDataCarriesWhatEachNodeWrites() {
         val density = Density(1f)
-        val weighted = with(L_2(2f, false)) { density.modifyParentData(null) }!!
+        val weighted = with(LayoutWeightNode(2f, false)) { density.modifyParentData(null) }!!
         assertEquals(2f, weighted.weight)
         assertFalse(weighted.fill)
 
         // The alignment nodes write into the same data and keep the weight.
-        val aligned = with(D_2(Alignment.End)) { density.modifyParentData(weighted) }!!
+        val aligned = with(HorizontalAlignNode(Alignment.End)) { density.modifyParentData(weighted) }!!
         assertSame(weighted, aligned)
         assertEquals(Alignment.End, aligned.crossAxisAlignment.horizontal)
         assertEquals(2f, aligned.weight)
 
-        val vertical = with(k0_2(Alignment.Bottom)) { density.modifyParentData(null) }!!
+        val vertical = with(VerticalAlignNode(Alignment.Bottom)) { density.modifyParentData(null) }!!
         assertEquals(Alignment.Bottom, vertical.crossAxisAlignment.vertical)
         assertEquals(0f, vertical.weight)
         assertTrue(vertical.fill)

@@ -1,4 +1,4 @@
-@file:JvmName("I_2")
+@file:JvmName("RepeatOnLifecycleBlock")
 
 package androidx.lifecycle
 

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Parent data of a row or column child, shared by the nodes beside it: its weight, whether it
  * fills the space its weight gives it, and its cross-axis alignment.
  */
-public final class Z_2 {
+public final class RowColumnParentData {
     private float weight;
     private boolean fill;
-    private u_2 crossAxisAlignment;
+    private CrossAxisAlignment crossAxisAlignment;
     private Object flowLayoutData;
 
-    public Z_2(float weight, boolean fill, u_2 crossAxisAlignment, Object flowLayoutData) {
+    public RowColumnParentData(float weight, boolean fill, CrossAxisAlignment crossAxisAlignment, Object flowLayoutData) {
         this.weight = weight;
         this.fill = fill;
         this.crossAxisAlignment = crossAxisAlignment;
@@ -23,7 +23,7 @@ public final class Z_2 {
      * The defaults form: each set bit of mask takes that argument's default (no weight, fill,
      * no alignment, no flow data).
      */
-    public Z_2(float weight, boolean fill, u_2 crossAxisAlignment, Object flowLayoutData, int mask, DefaultConstructorMarker marker) {
+    public RowColumnParentData(float weight, boolean fill, CrossAxisAlignment crossAxisAlignment, Object flowLayoutData, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0.0f : weight, (mask & 2) != 0 || fill,
                 (mask & 4) != 0 ? null : crossAxisAlignment, (mask & 8) != 0 ? null : flowLayoutData);
     }
@@ -36,19 +36,19 @@ public final class Z_2 {
         return fill;
     }
 
-    public u_2 getCrossAxisAlignment() {
+    public CrossAxisAlignment getCrossAxisAlignment() {
         return crossAxisAlignment;
     }
 
-    public void e(u_2 crossAxisAlignment) {
+    public void setCrossAxisAlignment(CrossAxisAlignment crossAxisAlignment) {
         this.crossAxisAlignment = crossAxisAlignment;
     }
 
-    public void f(boolean fill) {
+    public void setFill(boolean fill) {
         this.fill = fill;
     }
 
-    public void g(float weight) {
+    public void setWeight(float weight) {
         this.weight = weight;
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.ui.Alignment;
 /**
  * A child's cross-axis alignment: horizontal in a column, vertical in a row.
  */
-public final class u_2 {
-    public static final Factory a = new Factory();
+public final class CrossAxisAlignment {
+    public static final Companion Companion = new Companion();
 
     private final Alignment.Horizontal horizontal;
     private final Alignment.Vertical vertical;
 
-    private u_2(Alignment.Horizontal horizontal, Alignment.Vertical vertical) {
+    private CrossAxisAlignment(Alignment.Horizontal horizontal, Alignment.Vertical vertical) {
         this.horizontal = horizontal;
         this.vertical = vertical;
     }
@@ -24,13 +24,13 @@ public final class u_2 {
         return vertical;
     }
 
-    public static final class Factory {
-        public u_2 a(Alignment.Horizontal horizontal) {
-            return new u_2(horizontal, null);
+    public static final class Companion {
+        public CrossAxisAlignment horizontal(Alignment.Horizontal horizontal) {
+            return new CrossAxisAlignment(horizontal, null);
         }
 
-        public u_2 b(Alignment.Vertical vertical) {
-            return new u_2(null, vertical);
+        public CrossAxisAlignment vertical(Alignment.Vertical vertical) {
+            return new CrossAxisAlignment(null, vertical);
         }
     }
 }
