@@ -12,15 +12,15 @@ import repository.UserRepository;
  */
 public abstract class FragmentFieldInjector {
 
-    public static void injectHost(SignInFragment fragment, AppUrls appUrls) {
+    public static void injectAppUrls(SignInFragment fragment, AppUrls appUrls) {
         fragment.appUrls = appUrls;
     }
 
-    public static void injectViewModel(SignInFragment fragment, UserRepository userRepository) {
+    public static void injectUserRepository(SignInFragment fragment, UserRepository userRepository) {
         fragment.userRepository = userRepository;
     }
 
-    public static void injectConfig(SignInFragment fragment, AppCoordinator appCoordinator) {
+    public static void injectAppCoordinator(SignInFragment fragment, AppCoordinator appCoordinator) {
         fragment.appCoordinator = appCoordinator;
     }
 }

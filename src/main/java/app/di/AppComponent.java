@@ -26,7 +26,7 @@ import app.signin.SignInFragment;
 import fragments.FragmentFieldInjector;
 
 import app.di2.AppCoordinatorFactory;
-import app.di2.AppInfoFactory;
+import app.di2.UserApiFactory;
 import app.di2.AppModule;
 import app.di2.AppUrlsFactory;
 import app.di2.BaseUrlFactory;
@@ -44,9 +44,9 @@ import app.di2.SharedPreferencesFactory;
 import app.di2.UserDataSourceFactory;
 import app.di2.UserRepositoryFactory;
 
-import app.main.injection.FeatureToggles;
+import app.main.injection.MainViewModelKeyModule;
 import app.main.injection.MainActivityFieldInjector;
-import app.main.injection.MainActivityNames;
+import app.main.injection.MainViewModelKeys;
 import app.main.injection.MainSessionNavHostFieldInjector;
 
 import appopen.AppOpenAdManager;
@@ -116,7 +116,7 @@ abstract public class AppComponent {
 
         public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
             // A null module is rejected here instead of failing later at build time.
-            this.applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationContextModule);
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
@@ -138,7 +138,7 @@ abstract public class AppComponent {
      */
     private static final class ApplicationComponentImpl extends ApplicationComponent {
         private Provider appCoordinatorProvider;
-        private Provider appInfoProvider;
+        private Provider userApiProvider;
         private Provider appOpenAdManagerProvider;
         private Provider appUrlsProvider;
         private Provider baseUrlProvider;
@@ -185,7 +185,7 @@ abstract public class AppComponent {
             this.purchasesProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 15));
             this.paywallManagerProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 14));
             this.appCoordinatorProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 1));
-            this.appInfoProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 16));
+            this.userApiProvider = DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 16));
         }
 
         /**
@@ -208,12 +208,11 @@ abstract public class AppComponent {
         }
 
         /**
-         * Returns the activity-retained (BroadcastReceiverSubcomponent) builder; activities are
-         * reached through it.
+         * Returns the activity-retained builder; activities are reached through it.
          */
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-            return new BroadcastReceiverSubcomponentBuilder(this.applicationComponentImpl);
+            return new ActivityRetainedSubcomponentBuilder(this.applicationComponentImpl);
         }
 
         @Override
@@ -224,24 +223,24 @@ abstract public class AppComponent {
         /**
          * The SavedStateHandleHolder must be supplied before build, or build throws.
          */
-        private static final class BroadcastReceiverSubcomponentBuilder implements ActivityRetainedComponentBuilder {
+        private static final class ActivityRetainedSubcomponentBuilder implements ActivityRetainedComponentBuilder {
             private final ApplicationComponentImpl applicationComponentImpl;
-            private SavedStateHandleHolder broadcastReceiverModule;
+            private SavedStateHandleHolder savedStateHandleHolder;
 
-            private BroadcastReceiverSubcomponentBuilder(ApplicationComponentImpl applicationComponentImpl) {
+            private ActivityRetainedSubcomponentBuilder(ApplicationComponentImpl applicationComponentImpl) {
                 this.applicationComponentImpl = applicationComponentImpl;
             }
 
             @Override
-            public BroadcastReceiverSubcomponentBuilder savedStateHandleHolder(SavedStateHandleHolder broadcastReceiverModule) {
-                this.broadcastReceiverModule = (SavedStateHandleHolder) Preconditions.checkNotNull(broadcastReceiverModule);
+            public ActivityRetainedSubcomponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+                this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
                 return this;
             }
 
             @Override
-            public BroadcastReceiverSubcomponent build() {
-                Preconditions.checkBuilderRequirement(this.broadcastReceiverModule, SavedStateHandleHolder.class);
-                return new BroadcastReceiverSubcomponentImpl(this.applicationComponentImpl, this.broadcastReceiverModule);
+            public ActivityRetainedSubcomponent build() {
+                Preconditions.checkBuilderRequirement(this.savedStateHandleHolder, SavedStateHandleHolder.class);
+                return new ActivityRetainedSubcomponentImpl(this.applicationComponentImpl, this.savedStateHandleHolder);
             }
         }
 
@@ -249,42 +248,42 @@ abstract public class AppComponent {
          * Intermediate scope that holds one cached ActivityRetainedLifecycle value and hands out the activity
          * builder.
          */
-        private static final class BroadcastReceiverSubcomponentImpl extends BroadcastReceiverSubcomponent {
-            private Provider broadcastReceiverProvider;
-            private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl = this;
+        private static final class ActivityRetainedSubcomponentImpl extends ActivityRetainedSubcomponent {
+            private Provider activityRetainedLifecycleProvider;
+            private final ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl = this;
             private final ApplicationComponentImpl applicationComponentImpl;
 
-            private BroadcastReceiverSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, SavedStateHandleHolder broadcastReceiverModule) {
+            private ActivityRetainedSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, SavedStateHandleHolder savedStateHandleHolder) {
                 this.applicationComponentImpl = applicationComponentImpl;
-                initialize(broadcastReceiverModule);
+                initialize(savedStateHandleHolder);
             }
 
-            private void initialize(SavedStateHandleHolder broadcastReceiverModule) {
+            private void initialize(SavedStateHandleHolder savedStateHandleHolder) {
                 // Id 0 is the only valid id, and the value is cached once per subcomponent.
-                this.broadcastReceiverProvider = DoubleCheck.provider(new BroadcastReceiverProvider(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, 0));
+                this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider(this.applicationComponentImpl, this.activityRetainedSubcomponentImpl, 0));
             }
 
             @Override
             public ActivityComponentBuilder activityComponentBuilder() {
-                return new ActivitySubcomponentBuilder(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl);
+                return new ActivitySubcomponentBuilder(this.applicationComponentImpl, this.activityRetainedSubcomponentImpl);
             }
 
             @Override
             public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-                return (ActivityRetainedLifecycle) this.broadcastReceiverProvider.get();
+                return (ActivityRetainedLifecycle) this.activityRetainedLifecycleProvider.get();
             }
 
             /**
              * Any id other than 0 throws an AssertionError that carries the id.
              */
-            private static final class BroadcastReceiverProvider implements Provider {
+            private static final class ActivityRetainedLifecycleProvider implements Provider {
                 private final ApplicationComponentImpl applicationComponentImpl;
-                private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
+                private final ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl;
                 private final int id;
 
-                BroadcastReceiverProvider(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl, int id) {
+                ActivityRetainedLifecycleProvider(ApplicationComponentImpl applicationComponentImpl, ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl, int id) {
                     this.applicationComponentImpl = applicationComponentImpl;
-                    this.broadcastReceiverSubcomponentImpl = broadcastReceiverSubcomponentImpl;
+                    this.activityRetainedSubcomponentImpl = activityRetainedSubcomponentImpl;
                     this.id = id;
                 }
 
@@ -299,27 +298,27 @@ abstract public class AppComponent {
         }
 
         /**
-         * The activity is required; build fails if a was never called.
+         * The activity is required; build fails if activity() was never called.
          */
         private static final class ActivitySubcomponentBuilder implements ActivityComponentBuilder {
             private final ApplicationComponentImpl applicationComponentImpl;
-            private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
+            private final ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl;
             private Activity activity;
 
-            private ActivitySubcomponentBuilder(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl) {
+            private ActivitySubcomponentBuilder(ApplicationComponentImpl applicationComponentImpl, ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl) {
                 this.applicationComponentImpl = applicationComponentImpl;
-                this.broadcastReceiverSubcomponentImpl = broadcastReceiverSubcomponentImpl;
+                this.activityRetainedSubcomponentImpl = activityRetainedSubcomponentImpl;
             }
 
             @Override
             public ActivityInjectorBase build() {
                 Preconditions.checkBuilderRequirement(this.activity, Activity.class);
-                return new ActivitySubcomponentImpl(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, this.activity);
+                return new ActivitySubcomponentImpl(this.applicationComponentImpl, this.activityRetainedSubcomponentImpl, this.activity);
             }
 
             @Override
             public ActivitySubcomponentBuilder activity(Activity activity) {
-                this.activity = (Activity) Preconditions.checkNotNull(activity);
+                this.activity = Preconditions.checkNotNull(activity);
                 return this;
             }
         }
@@ -331,11 +330,11 @@ abstract public class AppComponent {
         private static final class ActivitySubcomponentImpl extends ActivityInjectorBase {
             private final ActivitySubcomponentImpl activitySubcomponentImpl = this;
             private final ApplicationComponentImpl applicationComponentImpl;
-            private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
+            private final ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl;
 
-            private ActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl, Activity activity) {
+            private ActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl, Activity activity) {
                 this.applicationComponentImpl = applicationComponentImpl;
-                this.broadcastReceiverSubcomponentImpl = broadcastReceiverSubcomponentImpl;
+                this.activityRetainedSubcomponentImpl = activityRetainedSubcomponentImpl;
             }
 
             /**
@@ -343,28 +342,28 @@ abstract public class AppComponent {
              * same instances.
              */
             private MainActivity injectMainActivity(MainActivity mainActivity) {
-                MainActivityFieldInjector.injectViewModel(mainActivity, (AppCoordinator) this.applicationComponentImpl.appCoordinatorProvider.get());
-                MainActivityFieldInjector.injectHost(mainActivity, (AppUrls) this.applicationComponentImpl.appUrlsProvider.get());
-                MainActivityFieldInjector.injectConfig(mainActivity, (PaywallManager) this.applicationComponentImpl.paywallManagerProvider.get());
+                MainActivityFieldInjector.injectFenlarioInitializer(mainActivity, (AppCoordinator) this.applicationComponentImpl.appCoordinatorProvider.get());
+                MainActivityFieldInjector.injectAppUrls(mainActivity, (AppUrls) this.applicationComponentImpl.appUrlsProvider.get());
+                MainActivityFieldInjector.injectPaywallManager(mainActivity, (PaywallManager) this.applicationComponentImpl.paywallManagerProvider.get());
                 return mainActivity;
             }
 
             @Override
             public FragmentComponentBuilder fragmentComponentBuilder() {
-                return new FragmentSubcomponentBuilder(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, this.activitySubcomponentImpl);
+                return new FragmentSubcomponentBuilder(this.applicationComponentImpl, this.activityRetainedSubcomponentImpl, this.activitySubcomponentImpl);
             }
 
             @Override
             public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 // Combines the key map with a builder, so each view model gets its own component with
                 // its saved-state handle and lifecycle.
-                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelSubcomponentBuilder(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl));
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelSubcomponentBuilder(this.applicationComponentImpl, this.activityRetainedSubcomponentImpl));
             }
 
             public Map getViewModelKeys() {
-                // The map value is read from FeatureToggles each time this method is called, not
-                // once.
-                return LazyClassKeyMap.of(ImmutableMap.of(MainActivityNames.TAG, Boolean.valueOf(FeatureToggles.isEnabled())));
+                // The map value is read from MainViewModelKeyModule each time this method is called,
+                // not once.
+                return LazyClassKeyMap.of(ImmutableMap.of(MainViewModelKeys.mainViewModel, Boolean.valueOf(MainViewModelKeyModule.provide())));
             }
 
             @Override
@@ -374,30 +373,30 @@ abstract public class AppComponent {
         }
 
         /**
-         * The fragment is required before build; a null fragment is rejected in a.
+         * The fragment is required before build; a null fragment is rejected in fragment().
          */
         private static final class FragmentSubcomponentBuilder implements FragmentComponentBuilder {
             private final ApplicationComponentImpl applicationComponentImpl;
-            private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
+            private final ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl;
             private final ActivitySubcomponentImpl activitySubcomponentImpl;
             private Fragment fragment;
 
-            private FragmentSubcomponentBuilder(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl, ActivitySubcomponentImpl activitySubcomponentImpl) {
+            private FragmentSubcomponentBuilder(ApplicationComponentImpl applicationComponentImpl, ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl, ActivitySubcomponentImpl activitySubcomponentImpl) {
                 this.applicationComponentImpl = applicationComponentImpl;
-                this.broadcastReceiverSubcomponentImpl = broadcastReceiverSubcomponentImpl;
+                this.activityRetainedSubcomponentImpl = activityRetainedSubcomponentImpl;
                 this.activitySubcomponentImpl = activitySubcomponentImpl;
             }
 
             @Override
             public FragmentSubcomponentBuilder fragment(Fragment fragment) {
-                this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
+                this.fragment = Preconditions.checkNotNull(fragment);
                 return this;
             }
 
             @Override
             public FragmentInjectorBase build() {
                 Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
-                return new FragmentSubcomponentImpl(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, this.activitySubcomponentImpl, this.fragment);
+                return new FragmentSubcomponentImpl(this.applicationComponentImpl, this.activityRetainedSubcomponentImpl, this.activitySubcomponentImpl, this.fragment);
             }
         }
 
@@ -407,32 +406,32 @@ abstract public class AppComponent {
          */
         private static final class ViewModelSubcomponentBuilder implements ViewModelComponentBuilder {
             private final ApplicationComponentImpl applicationComponentImpl;
-            private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
-            private SavedStateHandle lifecycleOwner;
-            private ViewModelLifecycle savedStateRegistryOwner;
+            private final ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl;
+            private SavedStateHandle savedStateHandle;
+            private ViewModelLifecycle viewModelLifecycle;
 
-            private ViewModelSubcomponentBuilder(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl) {
+            private ViewModelSubcomponentBuilder(ApplicationComponentImpl applicationComponentImpl, ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl) {
                 this.applicationComponentImpl = applicationComponentImpl;
-                this.broadcastReceiverSubcomponentImpl = broadcastReceiverSubcomponentImpl;
+                this.activityRetainedSubcomponentImpl = activityRetainedSubcomponentImpl;
             }
 
             @Override
-            public ViewModelSubcomponentBuilder savedStateHandle(SavedStateHandle lifecycleOwner) {
-                this.lifecycleOwner = (SavedStateHandle) Preconditions.checkNotNull(lifecycleOwner);
+            public ViewModelSubcomponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+                this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
                 return this;
             }
 
             @Override
-            public ViewModelSubcomponentBuilder viewModelLifecycle(ViewModelLifecycle savedStateRegistryOwner) {
-                this.savedStateRegistryOwner = (ViewModelLifecycle) Preconditions.checkNotNull(savedStateRegistryOwner);
+            public ViewModelSubcomponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+                this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
                 return this;
             }
 
             @Override
             public ViewModelSubcomponent build() {
-                Preconditions.checkBuilderRequirement(this.lifecycleOwner, SavedStateHandle.class);
-                Preconditions.checkBuilderRequirement(this.savedStateRegistryOwner, ViewModelLifecycle.class);
-                return new ViewModelSubcomponentImpl(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, this.lifecycleOwner, this.savedStateRegistryOwner);
+                Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+                Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
+                return new ViewModelSubcomponentImpl(this.applicationComponentImpl, this.activityRetainedSubcomponentImpl, this.savedStateHandle, this.viewModelLifecycle);
             }
         }
 
@@ -443,23 +442,23 @@ abstract public class AppComponent {
             private Provider mainViewModelProvider;
             private final ViewModelSubcomponentImpl viewModelSubcomponentImpl = this;
             private final ApplicationComponentImpl applicationComponentImpl;
-            private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
+            private final ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl;
 
-            private ViewModelSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl, SavedStateHandle lifecycleOwner, ViewModelLifecycle savedStateRegistryOwner) {
+            private ViewModelSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
                 this.applicationComponentImpl = applicationComponentImpl;
-                this.broadcastReceiverSubcomponentImpl = broadcastReceiverSubcomponentImpl;
-                initialize(lifecycleOwner, savedStateRegistryOwner);
+                this.activityRetainedSubcomponentImpl = activityRetainedSubcomponentImpl;
+                initialize(savedStateHandle, viewModelLifecycle);
             }
 
-            private void initialize(SavedStateHandle lifecycleOwner, ViewModelLifecycle savedStateRegistryOwner) {
+            private void initialize(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
                 // This provider is not cached, so each get builds a new MainViewModel.
-                this.mainViewModelProvider = new ViewModelProvider(this.applicationComponentImpl, this.broadcastReceiverSubcomponentImpl, this.viewModelSubcomponentImpl, 0);
+                this.mainViewModelProvider = new ViewModelProvider(this.applicationComponentImpl, this.activityRetainedSubcomponentImpl, this.viewModelSubcomponentImpl, 0);
             }
 
             @Override
             public Map getHiltViewModelMap() {
                 // Maps the MainViewModel key to its provider; there are no other view models.
-                return LazyClassKeyMap.of(ImmutableMap.of(MainActivityNames.TAG, this.mainViewModelProvider));
+                return LazyClassKeyMap.of(ImmutableMap.of(MainViewModelKeys.mainViewModel, this.mainViewModelProvider));
             }
 
             @Override
@@ -469,23 +468,23 @@ abstract public class AppComponent {
 
             private static final class ViewModelProvider implements Provider {
                 private final ApplicationComponentImpl applicationComponentImpl;
-                private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
+                private final ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl;
                 private final ViewModelSubcomponentImpl viewModelSubcomponentImpl;
                 private final int id;
 
-                ViewModelProvider(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl, ViewModelSubcomponentImpl viewModelSubcomponentImpl, int id) {
+                ViewModelProvider(ApplicationComponentImpl applicationComponentImpl, ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl, ViewModelSubcomponentImpl viewModelSubcomponentImpl, int id) {
                     this.applicationComponentImpl = applicationComponentImpl;
-                    this.broadcastReceiverSubcomponentImpl = broadcastReceiverSubcomponentImpl;
+                    this.activityRetainedSubcomponentImpl = activityRetainedSubcomponentImpl;
                     this.viewModelSubcomponentImpl = viewModelSubcomponentImpl;
                     this.id = id;
                 }
 
                 @Override
                 public Object get() {
-                    // Builds a new view model on every call, using the singleton repository, app
-                    // info and notification manager.
+                    // Builds a new view model on every call, using the singleton repository, user
+                    // API and notification manager.
                     if (this.id == 0) {
-                        return new MainViewModel((UserRepository) this.applicationComponentImpl.userRepositoryProvider.get(), (UserApi) this.applicationComponentImpl.appInfoProvider.get(), (NotificationManager) this.applicationComponentImpl.notificationManagerProvider.get());
+                        return new MainViewModel((UserRepository) this.applicationComponentImpl.userRepositoryProvider.get(), (UserApi) this.applicationComponentImpl.userApiProvider.get(), (NotificationManager) this.applicationComponentImpl.notificationManagerProvider.get());
                     }
                     throw new AssertionError(this.id);
                 }
@@ -499,42 +498,42 @@ abstract public class AppComponent {
         private static final class FragmentSubcomponentImpl extends FragmentInjectorBase {
             private final FragmentSubcomponentImpl fragmentSubcomponentImpl = this;
             private final ApplicationComponentImpl applicationComponentImpl;
-            private final BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl;
+            private final ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl;
             private final ActivitySubcomponentImpl activitySubcomponentImpl;
 
-            private FragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, BroadcastReceiverSubcomponentImpl broadcastReceiverSubcomponentImpl, ActivitySubcomponentImpl activitySubcomponentImpl, Fragment fragment) {
+            private FragmentSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityRetainedSubcomponentImpl activityRetainedSubcomponentImpl, ActivitySubcomponentImpl activitySubcomponentImpl, Fragment fragment) {
                 this.applicationComponentImpl = applicationComponentImpl;
-                this.broadcastReceiverSubcomponentImpl = broadcastReceiverSubcomponentImpl;
+                this.activityRetainedSubcomponentImpl = activityRetainedSubcomponentImpl;
                 this.activitySubcomponentImpl = activitySubcomponentImpl;
             }
 
             private MainSessionNavHostFragment injectMainSessionNavHostFragment(MainSessionNavHostFragment mainSessionNavHostFragment) {
-                MainSessionNavHostFieldInjector.injectDependency(mainSessionNavHostFragment, (UserApi) this.applicationComponentImpl.appInfoProvider.get());
+                MainSessionNavHostFieldInjector.injectUserApi(mainSessionNavHostFragment, (UserApi) this.applicationComponentImpl.userApiProvider.get());
                 return mainSessionNavHostFragment;
             }
 
-            private SignInFragment injectAppFragment(SignInFragment appFragment) {
-                FragmentFieldInjector.injectHost(appFragment, (AppUrls) this.applicationComponentImpl.appUrlsProvider.get());
-                FragmentFieldInjector.injectViewModel(appFragment, (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get());
-                FragmentFieldInjector.injectConfig(appFragment, (AppCoordinator) this.applicationComponentImpl.appCoordinatorProvider.get());
-                return appFragment;
+            private SignInFragment injectSignInFragment(SignInFragment signInFragment) {
+                FragmentFieldInjector.injectAppUrls(signInFragment, (AppUrls) this.applicationComponentImpl.appUrlsProvider.get());
+                FragmentFieldInjector.injectUserRepository(signInFragment, (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get());
+                FragmentFieldInjector.injectAppCoordinator(signInFragment, (AppCoordinator) this.applicationComponentImpl.appCoordinatorProvider.get());
+                return signInFragment;
             }
 
             /**
              * WebFragment and ProfileFragment get the same three bindings.
              */
             private WebFragment injectWebFragment(WebFragment webFragment) {
-                WebFragmentInjector.injectConfig(webFragment, (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get());
-                WebFragmentInjector.injectViewModel(webFragment, (UserApi) this.applicationComponentImpl.appInfoProvider.get());
-                WebFragmentInjector.injectHost(webFragment, (AppUrls) this.applicationComponentImpl.appUrlsProvider.get());
+                WebFragmentInjector.injectUserRepository(webFragment, (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get());
+                WebFragmentInjector.injectJumpstartConfiguration(webFragment, (UserApi) this.applicationComponentImpl.userApiProvider.get());
+                WebFragmentInjector.injectAppUrls(webFragment, (AppUrls) this.applicationComponentImpl.appUrlsProvider.get());
                 return webFragment;
             }
 
-            private ProfileFragment injectSecondaryWebFragment(ProfileFragment secondaryWebFragment) {
-                WebFragmentInjector.injectConfig(secondaryWebFragment, (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get());
-                WebFragmentInjector.injectViewModel(secondaryWebFragment, (UserApi) this.applicationComponentImpl.appInfoProvider.get());
-                WebFragmentInjector.injectHost(secondaryWebFragment, (AppUrls) this.applicationComponentImpl.appUrlsProvider.get());
-                return secondaryWebFragment;
+            private ProfileFragment injectProfileFragment(ProfileFragment profileFragment) {
+                WebFragmentInjector.injectUserRepository(profileFragment, (UserRepository) this.applicationComponentImpl.userRepositoryProvider.get());
+                WebFragmentInjector.injectJumpstartConfiguration(profileFragment, (UserApi) this.applicationComponentImpl.userApiProvider.get());
+                WebFragmentInjector.injectAppUrls(profileFragment, (AppUrls) this.applicationComponentImpl.appUrlsProvider.get());
+                return profileFragment;
             }
 
             @Override
@@ -550,8 +549,8 @@ abstract public class AppComponent {
             }
 
             @Override
-            public void inject(SignInFragment appFragment) {
-                injectAppFragment(appFragment);
+            public void inject(SignInFragment signInFragment) {
+                injectSignInFragment(signInFragment);
             }
 
             @Override
@@ -560,8 +559,8 @@ abstract public class AppComponent {
             }
 
             @Override
-            public void inject(ProfileFragment secondaryWebFragment) {
-                injectSecondaryWebFragment(secondaryWebFragment);
+            public void inject(ProfileFragment profileFragment) {
+                injectProfileFragment(profileFragment);
             }
         }
 
@@ -578,7 +577,7 @@ abstract public class AppComponent {
 
             @Override
             public ServiceSubcomponentBuilder service(Service service) {
-                this.service = (Service) Preconditions.checkNotNull(service);
+                this.service = Preconditions.checkNotNull(service);
                 return this;
             }
 
@@ -635,7 +634,7 @@ abstract public class AppComponent {
                         throw new AssertionError(this.id);
                     }
                     case 16: {
-                        return AppInfoFactory.provideAppInfo(this.applicationComponentImpl.appModule, (String) this.applicationComponentImpl.baseUrlProvider.get());
+                        return UserApiFactory.provideUserApi(this.applicationComponentImpl.appModule, (String) this.applicationComponentImpl.baseUrlProvider.get());
                     }
                     case 15: {
                         return PurchasesFactory.providePurchases(ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponentImpl.applicationContextModule));

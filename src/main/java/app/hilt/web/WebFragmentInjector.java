@@ -13,24 +13,22 @@ public abstract class WebFragmentInjector {
     /**
      * Injects AppUrls dependency.
      */
-    public static void injectHost(WebFragment fragment, AppUrls appUrlProvider) {
+    public static void injectAppUrls(WebFragment fragment, AppUrls appUrls) {
         // Plain field assignment; the fragment must expose appUrls to this package.
-        fragment.appUrls = appUrlProvider;
+        fragment.appUrls = appUrls;
     }
 
     /**
      * Injects UserApi dependency.
      */
-    public static void injectViewModel(WebFragment fragment, UserApi configRepository) {
-        // Stores the UserApi in the field named jumpstartConfiguration.
-        fragment.jumpstartConfiguration = configRepository;
+    public static void injectJumpstartConfiguration(WebFragment fragment, UserApi jumpstartConfiguration) {
+        fragment.jumpstartConfiguration = jumpstartConfiguration;
     }
 
     /**
      * Injects UserRepository dependency.
      */
-    public static void injectConfig(WebFragment fragment, UserRepository paywallManager) {
-        // Stores the UserRepository passed in; the parameter name does not match its type.
-        fragment.userRepository = paywallManager;
+    public static void injectUserRepository(WebFragment fragment, UserRepository userRepository) {
+        fragment.userRepository = userRepository;
     }
 }

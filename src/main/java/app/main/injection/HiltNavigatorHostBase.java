@@ -11,8 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.velvotor.androidai.main.MainSessionNavHostFragment;
-
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -120,7 +118,7 @@ public abstract class HiltNavigatorHostBase extends NavigatorHost implements Gen
         // Both onAttach overloads reach here, so the flag keeps injection to one run.
         if (!this.injected) {
             this.injected = true;
-            ((MainSessionNavHostInjector)this.generatedComponent()).inject((MainSessionNavHostFragment)UnsafeCasts.unsafeCast(this));
+            ((MainSessionNavHostInjector)this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
 
     }

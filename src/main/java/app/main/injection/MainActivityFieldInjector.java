@@ -10,17 +10,16 @@ import com.velvotor.androidai.main.MainActivity;
 
 public abstract class MainActivityFieldInjector {
 
-    public static void injectHost(MainActivity activity, AppUrls appUrlProvider) {
+    public static void injectAppUrls(MainActivity activity, AppUrls appUrls) {
         // Assigns directly, so the activity's field must be reachable from this package.
-        activity.appUrls = appUrlProvider;
+        activity.appUrls = appUrls;
     }
 
-    public static void injectViewModel(MainActivity activity, AppCoordinator initializer) {
-        // Stores the AppCoordinator in the field named fenlarioInitializer.
+    public static void injectFenlarioInitializer(MainActivity activity, AppCoordinator initializer) {
         activity.fenlarioInitializer = initializer;
     }
 
-    public static void injectConfig(MainActivity activity, PaywallManager paywallManager) {
+    public static void injectPaywallManager(MainActivity activity, PaywallManager paywallManager) {
         // Replaces any value already present in the field.
         activity.paywallManager = paywallManager;
     }

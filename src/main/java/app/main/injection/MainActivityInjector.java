@@ -7,5 +7,5 @@ public interface MainActivityInjector {
     /**
      * Implemented by the generated component; called once per activity from injectActivity.
      */
-    void inject(MainActivity activityInjection);
+    void inject(MainActivity mainActivity);
 }

@@ -6,8 +6,7 @@ import com.velvotor.androidai.main.MainSessionNavHostFragment;
 
 public abstract class MainSessionNavHostFieldInjector {
 
-    public static void injectDependency(MainSessionNavHostFragment navHost, UserApi jumpstartConfigurationRepository) {
-        // Stores the UserApi in the field named userApi.
-        navHost.userApi = jumpstartConfigurationRepository;
+    public static void injectUserApi(MainSessionNavHostFragment navHost, UserApi userApi) {
+        navHost.userApi = userApi;
     }
 }

@@ -7,5 +7,5 @@ public interface MainSessionNavHostInjector {
     /**
      * Implemented by the generated component; called at most once per host instance.
      */
-    void inject(MainSessionNavHostFragment navHostInjection);
+    void inject(MainSessionNavHostFragment mainSessionNavHostFragment);
 }

@@ -29,7 +29,7 @@ public abstract class HiltMainActivity extends FenlarioActivity implements Gener
     /**
      * Non-null only when the application is a Hilt component manager; onDestroy checks for null.
      */
-    private SavedStateHandleHolder retainedLifecycle;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     HiltMainActivity() {
@@ -46,14 +46,14 @@ public abstract class HiltMainActivity extends FenlarioActivity implements Gener
         });
     }
 
-    private void setupRetainedLifecycle() {
+    private void initSavedStateHandleHolder() {
         // Skips the holder when the application is not a generated component manager.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.retainedLifecycle = this.getComponentManager().getSavedStateHandleHolder();
+            this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
             // Extras are supplied only while the holder is invalid, so a valid holder keeps its
             // earlier extras.
-            if (this.retainedLifecycle.isInvalid()) {
-                this.retainedLifecycle.setExtras(this.getDefaultViewModelCreationExtras());
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -87,7 +87,7 @@ public abstract class HiltMainActivity extends FenlarioActivity implements Gener
         // The listener may fire again, so the flag keeps injection to one run.
         if (!this.injected) {
             this.injected = true;
-            ((MainActivityInjector)this.generatedComponent()).inject((MainActivity)UnsafeCasts.unsafeCast(this));
+            ((MainActivityInjector)this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -106,15 +106,15 @@ public abstract class HiltMainActivity extends FenlarioActivity implements Gener
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate so the default creation extras are available.
-        this.setupRetainedLifecycle();
+        this.initSavedStateHandleHolder();
     }
 
     @CallSuper
     protected void onDestroy() {
         super.onDestroy();
         // Clears the holder when the activity is destroyed; skipped when setup never ran.
-        if (this.retainedLifecycle != null) {
-            this.retainedLifecycle.clear();
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.clear();
         }
 
     }

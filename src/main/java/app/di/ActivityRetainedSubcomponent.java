@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * The activity-retained component (kept across configuration changes); it builds the activity
  * components and holds their retained lifecycle.
  */
-public abstract class BroadcastReceiverSubcomponent implements ActivityRetainedComponent,
+public abstract class ActivityRetainedSubcomponent implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         GeneratedComponent {

@@ -7,12 +7,12 @@ import dagger.internal.Preconditions;
 /**
  * Makes the UserApi binding through the module function.
  */
-public final class AppInfoFactory {
+public final class UserApiFactory {
 
-    private AppInfoFactory() {
+    private UserApiFactory() {
     }
 
-    public static UserApi provideAppInfo(AppModule instance, String baseUrl) {
+    public static UserApi provideUserApi(AppModule instance, String baseUrl) {
         return Preconditions.checkNotNullFromProvides(instance.provideUserApi(baseUrl));
     }
 }

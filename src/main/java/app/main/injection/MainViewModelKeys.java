@@ -1,6 +1,6 @@
 package app.main.injection;
 
-public abstract class MainActivityNames {
+public abstract class MainViewModelKeys {
     // MainViewModel's fully qualified class name: the view-model key, matched by name by Hilt's factory
-    public static String TAG = "com.velvotor.androidai.main.MainViewModel";
+    public static String mainViewModel = "com.velvotor.androidai.main.MainViewModel";
 }
