@@ -6,5 +6,5 @@ package app.di;
 public abstract class DrawableResIds {
 
     public static int drawableId1 = 2131231017;
-    public static int drawableId2 = 2131231032;
+    public static int notificationIcon = 2131231032;
 }

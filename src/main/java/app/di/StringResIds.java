@@ -6,8 +6,8 @@ package app.di;
  */
 public abstract class StringResIds {
 
-    public static int stringId1 = 2131951669;
-    public static int stringId2 = 2131951670;
+    public static int channelDescription = 2131951669;
+    public static int channelName = 2131951670;
     public static int stringId3 = 2131951708;
     public static int stringId4 = 2131951709;
     public static int stringId5 = 2131951710;

@@ -5,5 +5,5 @@ package app.di;
  */
 public abstract class ThemeResIds {
 
-    public static int themeId = 2131099709;
+    public static int notificationColor = 2131099709;
 }

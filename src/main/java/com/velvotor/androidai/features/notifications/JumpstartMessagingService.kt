@@ -106,11 +106,11 @@ class JumpstartMessagingService : HiltMessagingService() {
    * Runs before every notification; creating a channel whose ID already exists leaves it in place,
    * so repeat calls are harmless.
    */
-  private fun createNotificationChannel2() {
-    val name = getString(StringResIds.stringId2)
-    val descriptionText = getString(StringResIds.stringId1)
+  private fun createNotificationChannel() {
+    val name = getString(StringResIds.channelName)
+    val descriptionText = getString(StringResIds.channelDescription)
     val notificationChannel = NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT)
-    notificationChannel!!.setDescription(descriptionText)
+    notificationChannel.setDescription(descriptionText)
 
     // Register the channel with the system
     val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -131,7 +131,7 @@ class JumpstartMessagingService : HiltMessagingService() {
     url: String
   ) {
 
-    createNotificationChannel2()
+    createNotificationChannel()
 
     val intent = Intent(this, MainActivity::class.java).apply {
       flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -161,8 +161,8 @@ class JumpstartMessagingService : HiltMessagingService() {
     )
 
     val builder = NotificationCompat.Builder(this, CHANNEL_ID)
-      .setSmallIcon(DrawableResIds.drawableId2)
-      .setColor(getColor(ThemeResIds.themeId))
+      .setSmallIcon(DrawableResIds.notificationIcon)
+      .setColor(getColor(ThemeResIds.notificationColor))
       .setContentTitle(notification.title)
       .setContentText(notification.body)
       .setContentIntent(pendingIntent)
