@@ -13,11 +13,11 @@ public enum AdStatus {
   SERVER_STATUS_WARNING;
 
   // Kotlin entries list over all constants of this enum
-  private static final EnumEntries<AdStatus> statusMapping;
+  private static final EnumEntries<AdStatus> entries;
 
   static {
     // This runs once, when the class is initialized, and wraps every constant in declaration
     // order.
-    statusMapping = EnumEntriesKt.enumEntries(AdStatus.values());
+    entries = EnumEntriesKt.enumEntries(AdStatus.values());
   }
 }

@@ -87,8 +87,7 @@ class PurchaseComponent(
         // every reply throw here.
         val json: String = when (jsonConverter) {
             is KotlinXJsonConverter -> {
-                val json = jsonConverter.json
-                json.encodeToString(ResponseData.serializer(), data)
+                jsonConverter.json.encodeToString(ResponseData.serializer(), data)
             }
             is BridgeComponentJsonTypeConverter -> {
                 jsonConverter.toJson(data, ResponseData::class.java)

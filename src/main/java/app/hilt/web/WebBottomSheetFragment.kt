@@ -69,8 +69,5 @@ class WebBottomSheetFragment : FenlarioWebBottomSheetFragment() {
         toolbarForNavigation()?.inflateMenu(R.menu.webToolbar)
     }
 
-    companion object {
-    }
-
     private fun getSubmitMenuItem(): MenuItem? = toolbarForNavigation()?.menu?.findItem(R.id.formMenuItem)
 }

@@ -177,7 +177,4 @@ open class WebFragment : HiltFenlarioWebFragment() {
     private fun inflateToolbarMenu() {
         toolbarForNavigation()?.inflateMenu(R.menu.webToolbar)
     }
-
-    companion object {
-    }
 }

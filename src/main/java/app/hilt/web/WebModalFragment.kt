@@ -50,7 +50,4 @@ class WebModalFragment : WebFragment() {
         // Styling is skipped when there is no navigation toolbar.
         toolbarForNavigation()?.let(::styleToolbar)
     }
-
-    companion object {
-    }
 }

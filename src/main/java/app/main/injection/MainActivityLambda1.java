@@ -14,19 +14,19 @@ final class MainActivityLambda1 implements Function2 {
 
     MainActivityLambda1() {}
 
-    public final void render(Composer lambdaRequester, int index) {
+    public final void render(Composer composer, int changed) {
         // Low two bits equal to 2 mean no inputs changed, so the body can be skipped when the
         // composer allows it.
-        if ((index & 3) == 2 && lambdaRequester.getSkipping()) {
-            lambdaRequester.skipToGroupEnd();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 // Trace start and end must stay paired; both are guarded by the same check.
-                ComposerKt.traceEventStart(1849519358, index, -1, "com.velvotor.androidai.main.ComposableSingletons$MainActivityKt.lambda-1.<anonymous> (MainActivity.kt:366)");
+                ComposerKt.traceEventStart(1849519358, changed, -1, "com.velvotor.androidai.main.ComposableSingletons$MainActivityKt.lambda-1.<anonymous> (MainActivity.kt:366)");
             }
 
             // Passing 0 as the change mask forces the callee to evaluate its own inputs.
-            AppViews.Content(lambdaRequester, 0);
+            AppViews.Content(composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

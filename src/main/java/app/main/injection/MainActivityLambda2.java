@@ -14,18 +14,18 @@ final class MainActivityLambda2 implements Function2 {
 
     MainActivityLambda2() {}
 
-    public final void render(Composer lambdaRequester, int index) {
+    public final void render(Composer composer, int changed) {
         // Skips recomposition when the low bits say nothing changed and skipping is allowed.
-        if ((index & 3) == 2 && lambdaRequester.getSkipping()) {
-            lambdaRequester.skipToGroupEnd();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1272498892, index, -1, "com.velvotor.androidai.main.ComposableSingletons$MainActivityKt.lambda-2.<anonymous> (MainActivity.kt:365)");
+                ComposerKt.traceEventStart(-1272498892, changed, -1, "com.velvotor.androidai.main.ComposableSingletons$MainActivityKt.lambda-2.<anonymous> (MainActivity.kt:365)");
             }
 
             // Passes the cached lambda from the singleton so the same instance is reused on every
             // call.
-            ScaffoldHost.Show(false, MainActivityComposableSingletons.INSTANCE.getComposableLambda1(), lambdaRequester, 48, 1);
+            ScaffoldHost.Show(false, MainActivityComposableSingletons.INSTANCE.getComposableLambda1(), composer, 48, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

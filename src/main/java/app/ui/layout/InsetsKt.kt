@@ -14,17 +14,17 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
- * Picks the measurer side for the start edge: right in RTL, left otherwise. Paired with
- * ltrWidthProvider, which mirrors this choice.
+ * Picks the inset side for the start edge: right in RTL, left otherwise. Paired with
+ * endWidthProvider, which mirrors this choice.
  */
-private val rtlWidthProvider: (insets: WindowInsets, layoutDirection: LayoutDirection, density: Density) -> Int =
+private val startWidthProvider: (insets: WindowInsets, layoutDirection: LayoutDirection, density: Density) -> Int =
     { insets, layoutDirection, density -> if (layoutDirection == LayoutDirection.Rtl) insets.getRight(density, layoutDirection) else insets.getLeft(density, layoutDirection) }
 
 /**
- * Picks the measurer side for the end edge: right in LTR, left otherwise, so the two providers
+ * Picks the inset side for the end edge: right in LTR, left otherwise, so the two providers
  * always take opposite sides.
  */
-private val ltrWidthProvider: (insets: WindowInsets, layoutDirection: LayoutDirection, density: Density) -> Int =
+private val endWidthProvider: (insets: WindowInsets, layoutDirection: LayoutDirection, density: Density) -> Int =
     { insets, layoutDirection, density -> if (layoutDirection == LayoutDirection.Ltr) insets.getRight(density, layoutDirection) else insets.getLeft(density, layoutDirection) }
 
 private val topHeightProvider: (insets: WindowInsets, density: Density) -> Int =

@@ -33,7 +33,7 @@ class JumpstartApplication : HiltApplication() {
         
         // 1. 基础初始化 - 广告相关服务
         AdsConfig.initialize(this)
-        enableVerboseLogging();
+        enableVerboseLogging()
 
         // This SDK is set up after AdsConfig, so the ad-free check below sees a configured
         // AdsConfig.
